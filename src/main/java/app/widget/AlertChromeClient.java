@@ -1,0 +1,43 @@
+package app.widget;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.webkit.JsResult;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+import android.widget.Toast;
+
+/**
+ * Shows JavaScript alerts as centred toasts instead of dialogs.
+ */
+final class AlertChromeClient extends WebChromeClient
+{
+	final WebPanel panel;
+
+	private AlertChromeClient(WebPanel panel)
+	{
+		this.panel = panel;
+	}
+
+	AlertChromeClient(WebPanel panel, byte unused)
+	{
+		this(panel);
+	}
+	@Override
+	public final boolean onJsAlert(WebView view, String url, String message, JsResult result)
+	{
+		// An empty message never confirms the result while true is still returned, so that alert
+		// gets no reply.
+		if (!TextUtils.isEmpty(message))
+		{
+			Toast toast = Toast.makeText(this.panel.context, message, 0);
+			toast.setGravity(17, 0, 0);
+			View toastView = toast.getView();
+			toastView.setBackgroundColor(958903);
+			toast.setView(toastView);
+			toast.show();
+			result.confirm();
+		}
+		return true;
+	}
+}

@@ -1,0 +1,7 @@
+package app.widget;
+
+/**
+ * This interface declares no members.
+ */
+public interface OnScrollListener {
+}

@@ -1,0 +1,25 @@
+package app.widget.autoslide;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+final class TouchPauseListener implements View.OnTouchListener {
+
+    final AutoSlideView view;
+
+    TouchPauseListener(AutoSlideView as) {
+        this.view = as;
+    }
+
+    public final boolean onTouch(View view, MotionEvent event) {
+        // A press pauses auto-slide, and a release restarts the full interval.
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
+            this.view.handler.removeMessages(0);
+        } else if (event.getAction() == MotionEvent.ACTION_UP) {
+            this.view.handler.sendEmptyMessageDelayed(0,
+                    this.view.interval);
+        }
+        // Returning false leaves the touch for the gallery to handle.
+        return false;
+    }
+}

@@ -1,0 +1,16 @@
+package com.app.article;
+
+import unnamed.ResponseWrapper;
+import unnamed.TypeReference;
+
+/**
+ * Parse type for a response whose body is not inspected.
+ */
+final class AppInfoObjectTypeToken extends TypeReference<ResponseWrapper<Object>> {
+
+    final AppInfoActivity activity;
+
+    AppInfoObjectTypeToken(AppInfoActivity activity) {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,29 @@
+package com.app.article;
+
+import java.lang.reflect.Type;
+
+import kf156.network.http.ApiCallback;
+
+/**
+ * On success, runs the refresh follow-up; the progress indicator is hidden on every outcome.
+ */
+final class AppInfoRefreshCallback extends ApiCallback<Object> {
+
+    final AppInfoActivity activity;
+
+    AppInfoRefreshCallback(AppInfoActivity activity, Type type) {
+        super(type);
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onSuccess(Object result) {
+        AppInfoActivity.onRefreshSuccess(activity);
+    }
+
+    @Override
+    public final void onFinish() {
+        super.onFinish();
+        activity.hideProgress();
+    }
+}

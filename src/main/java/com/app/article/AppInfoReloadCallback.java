@@ -1,0 +1,29 @@
+package com.app.article;
+
+import java.lang.reflect.Type;
+
+import kf156.network.http.ApiCallback;
+
+/**
+ * On success, runs the reload follow-up; the progress indicator is hidden in every case.
+ */
+final class AppInfoReloadCallback extends ApiCallback<Object> {
+
+    final AppInfoActivity activity;
+
+    AppInfoReloadCallback(AppInfoActivity activity, Type type) {
+        super(type);
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onSuccess(Object result) {
+        AppInfoActivity.onReloadSuccess(activity);
+    }
+
+    @Override
+    public final void onFinish() {
+        super.onFinish();
+        activity.hideProgress();
+    }
+}

@@ -1,0 +1,23 @@
+package com.app.article;
+
+import android.view.View;
+
+/**
+ * The comment dialog is created on first use and reused after that.
+ */
+final class ArticleMenuClickListener implements View.OnClickListener {
+
+	final ArticleDetailActivity activity;
+
+	ArticleMenuClickListener(ArticleDetailActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		if (activity.helper == null) {
+			activity.helper = new CommentDialog(activity, activity.tagId, activity.subTagId, activity.article);
+		}
+		activity.helper.show();
+	}
+}

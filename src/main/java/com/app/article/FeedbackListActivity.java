@@ -1,0 +1,62 @@
+package com.app.article;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.handmark.pulltorefresh.library.g;
+
+import kf156.network.http.HomeApi;
+
+/**
+ * Paged list of feedback entries that can be pulled down to refresh and pulled up to load more.
+ */
+public class FeedbackListActivity extends BaseActivity {
+	PullToRefreshListView listView;
+	FeedbackAdapter adapter;
+	/**
+	 * Pages start at 1.
+	 */
+	int pageNumber = 1;
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		this.setContentView(R.layout.feedback_list_layout);
+		((ImageButton)this.findViewById(R.id.close)).setOnClickListener(
+				new FeedbackListCloseListener(this));
+		((TextView)this.findViewById(R.id.title)).setText("意见反馈");
+		this.findViewById(R.id.menu_text).setVisibility(View.INVISIBLE);
+		this.listView = (PullToRefreshListView)this.findViewById(R.id.feedback_list);
+		this.adapter = new FeedbackAdapter(this, this);
+		this.listView.a(this.adapter);
+		this.listView.a(g.BOTH);
+        this.listView.a(true, false).a("下拉刷新");
+        this.listView.a(true, false).b("正在刷新...");
+        this.listView.a(true, false).c("释放开始刷新");
+        this.listView.a(false, true).a("上拉加载更多");
+        this.listView.a(false, true).b("正在加载...");
+        this.listView.a(false, true).c("释放开始加载");
+        this.listView.a(new FeedbackListRefreshListener(this));
+        FeedbackOpenListener openListener = new FeedbackOpenListener(this);
+		this.findViewById(R.id.feedback_button).setOnClickListener(
+				openListener);
+		this.findViewById(R.id.show_menu).setOnClickListener(openListener);
+        // Starts the first load right after setup. onResume starts it again only when the list is
+        // not already refreshing.
+        this.listView.q();
+	}
+	@Override
+	public void onResume() {
+		super.onResume();
+		if (this.listView != null && !this.listView.n()) {
+			this.listView.q();
+		}
+	}
+
+	static void loadFeedbackPage(FeedbackListActivity activity, int page) {
+		HomeApi.requestFeedbackList(page, new FeedbackListCallback(activity,
+				new FeedbackListTypeToken(activity).b()));
+	}
+}

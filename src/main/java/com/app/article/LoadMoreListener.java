@@ -1,0 +1,24 @@
+package com.app.article;
+
+import android.widget.ScrollView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
+final class LoadMoreListener implements
+        com.handmark.pulltorefresh.library.j<ScrollView>
+{
+
+    final PagedGridView owner;
+
+
+    LoadMoreListener(PagedGridView owner) {
+        this.owner = owner;
+    }
+
+
+    @Override
+    public final void a(PullToRefreshBase<ScrollView> refreshView) {
+        // 上拉加载下一页
+        owner.loadPage(owner.currentPage + 1);
+    }
+}

@@ -1,0 +1,22 @@
+package com.app.article;
+
+import android.os.Handler;
+import android.os.Message;
+
+/**
+ * Any message, whatever its content, refreshes the home fragment.
+ */
+final class MainHandler extends Handler {
+
+	final MainActivity activity;
+
+	MainHandler(MainActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+		super.handleMessage(msg);
+		MainActivity.refreshHomeFragment(activity);
+	}
+}

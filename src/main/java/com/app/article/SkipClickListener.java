@@ -1,0 +1,21 @@
+package com.app.article;
+
+import android.app.Dialog;
+import android.view.View;
+
+final class SkipClickListener implements View.OnClickListener {
+
+	private final Dialog dialog;
+	final SplashActivity activity;
+
+	SkipClickListener(SplashActivity activity, Dialog dialog) {
+		this.activity = activity;
+		this.dialog = dialog;
+	}
+	@Override
+	public void onClick(View v) {
+		activity.skip();
+		dialog.dismiss();
+	}
+	
+}

@@ -1,0 +1,69 @@
+package com.app.article;
+
+import android.os.Parcelable;
+import android.support.v4.view.PagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+import java.util.ArrayList;
+
+import unnamed.SortTab;
+
+final class SortPagerAdapter extends PagerAdapter {
+	
+	final SortActivity activity;
+	private ArrayList<SortTab> tabs;
+
+	SortPagerAdapter(SortActivity activity) {
+		this.activity = activity;
+	}
+
+	public void setTabs(ArrayList<SortTab> tabs) {
+		this.tabs = tabs;
+		this.notifyDataSetChanged();
+	}
+
+	@Override
+	public void destroyItem(View container, int position, Object object) {
+		((ViewPager) container).removeView(activity.pages[position]);
+	}
+
+	@Override
+	public void finishUpdate(View container) {
+	}
+
+	@Override
+	public int getCount() {
+		return activity.pages.length;
+	}
+
+	@Override
+	public Object instantiateItem(View container, int position) {
+		if (activity.pages[position] == null) {
+			activity.pages[position] = new ItemListView(activity,
+					activity.action, activity.sortId, tabs.get(position).id);
+			activity.pages[position].stopRefresh();
+		}
+		((ViewPager) container).addView(activity.pages[position]);
+		return activity.pages[position];
+	}
+
+	@Override
+	public boolean isViewFromObject(View view, Object object) {
+		return view == object;
+	}
+
+	@Override
+	public void restoreState(Parcelable arg0, ClassLoader arg1) {
+	}
+
+	@Override
+	public Parcelable saveState() {
+		return null;
+	}
+
+	@Override
+	public void startUpdate(View arg0) {
+	}
+
+}

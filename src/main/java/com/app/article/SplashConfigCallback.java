@@ -1,0 +1,63 @@
+package com.app.article;
+
+import android.text.TextUtils;
+
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+
+import kf156.network.http.ApiCallback;
+import kf156.network.http.ApiException;
+
+import unnamed.ResponseWrapper;
+import unnamed.SplashAd;
+import unnamed.SplashConfig;
+
+final class SplashConfigCallback extends ApiCallback<SplashConfig> {
+	
+	final SplashActivity activity;
+
+	SplashConfigCallback(SplashActivity activity, Type type) {
+		super(type);
+		this.activity = activity;
+	}
+
+	@Override
+	public void onSuccess(SplashConfig result) {
+		if (result != null) {
+			AppSettings.setSplash(result.splash);
+		}
+		activity.setInach(result.inach);
+		
+		if (result != null && result.adCount > 0) {
+			for (SplashAd ad : result.ads) {
+				if (!TextUtils.isEmpty(ad.imageUrl)) {
+					activity.tabs.add(ad);
+				}
+			}
+			activity.pageListener.notifyDataSetChanged();
+		}
+		if (activity.tabs.size() == 0 && !activity.splashDone
+				&& !activity.handler.hasMessages(0)) {
+			activity.handler.sendEmptyMessageDelayed(0, 2000);
+		}
+		if (result.tagItems == null) {
+			result.tagItems = new ArrayList<>();
+		}
+		activity.initTabs(result.tagItems);
+
+		AppSettings.setTagItems(result.tagItems);
+	}
+
+	@Override
+	public void onError(ApiException e, ResponseWrapper<SplashConfig> raw) {
+		super.onError(e, raw);
+		activity.finish();
+	}
+
+	@Override
+	public void onFinish() {
+		super.onFinish();
+		activity.hideProgress();
+	}
+
+}

@@ -1,0 +1,52 @@
+package com.app.article;
+
+import kf156.appdownload.DownloadManager;
+
+import unnamed.DownloadListener;
+import unnamed.DownloadTask;
+import unnamed.Logger;
+
+final class UpdateCallback implements DownloadListener {
+
+	final SplashActivity activity;
+
+	private final DownloadTask cancellable;
+
+	UpdateCallback(SplashActivity activity, DownloadTask cancellable) {
+		this.activity = activity;
+
+		this.cancellable = cancellable;
+	}
+
+	private void dismissProgress() {
+		if (cancellable != null) {
+			cancellable.release();
+		}
+	}
+
+	@Override
+	public void onFinished(String path) {
+		dismissProgress();
+		DownloadManager.installApk(path);
+	}
+
+	@Override
+	public void onHttpError(int responseCode, String msg) {
+		dismissProgress();
+		Logger.log("更新失败 responseCode="
+				+ responseCode + " " + msg);
+	}
+
+	@Override
+	public void onFailed(String error) {
+		dismissProgress();
+		Logger.log("更新失败 " + error);
+	}
+
+	@Override
+	public void onMessage(String message) {
+		dismissProgress();
+		Logger.log("更新失败 " + message);
+	}
+
+}

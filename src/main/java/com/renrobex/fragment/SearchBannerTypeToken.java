@@ -1,0 +1,19 @@
+package com.renrobex.fragment;
+
+import unnamed.ResponseWrapper;
+import unnamed.SearchResult;
+import unnamed.TypeReference;
+
+/**
+ * Response type for the tag search request.
+ */
+final class SearchBannerTypeToken extends
+		TypeReference<ResponseWrapper<SearchResult>> {
+
+	final SearchFragment fragment;
+
+	SearchBannerTypeToken(SearchFragment fragment) {
+		super();
+		this.fragment = fragment;
+	}
+}

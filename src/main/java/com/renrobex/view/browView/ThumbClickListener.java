@@ -1,0 +1,48 @@
+package com.renrobex.view.browView;
+
+import android.graphics.Color;
+import android.view.View;
+import android.widget.ImageView;
+
+import unnamed.AppLog;
+import unnamed.BrowItemGroup;
+
+/**
+ * Jumps the gallery to the first position of the tapped group and moves the thumbnail highlight to
+ * it.
+ */
+final class ThumbClickListener implements View.OnClickListener {
+
+	final BrowView view;
+
+	ThumbClickListener(BrowView browView) {
+		this.view = browView;
+	}
+
+	public void onClick(View v) {
+		BrowItemGroup item = (BrowItemGroup) v.getTag();
+		BrowItemGroup currentItem = (BrowItemGroup) view.gallery.getSelectedItem();
+		// Tapping the current group does nothing; page entries share the group id, so any page
+		// counts as current.
+		if (item.id != currentItem.id) {
+			int i = view.gallery.getCount();
+			for (int j = 0; j < i; j++) {
+				AppLog.warn("gallery.getItemIdAtPosition(" + j + ")=" + this.view.gallery.getItemIdAtPosition(j));
+				// First match wins, so the gallery lands on the group's first page.
+				if (view.gallery.getItemIdAtPosition(j) == item.id) {
+					view.gallery.setSelection(j);
+					break;
+				}
+
+			}
+
+			int count = view.thumbLayout.getChildCount();
+			for (int index = 0; index < count; index++) {
+				ImageView imageView = (ImageView) view.thumbLayout
+						.getChildAt(index);
+				imageView.setBackgroundColor(Color.parseColor("#d0d5db"));
+			}
+			((ImageView) v).setBackgroundColor(Color.parseColor("#b2b6ba"));
+		}
+	}
+}

@@ -1,0 +1,19 @@
+package kf156.taglayout;
+
+import android.view.View;
+import android.widget.TextView;
+
+final class PrimaryClickListener implements View.OnClickListener {
+
+	final TagLayoutView owner;
+
+	PrimaryClickListener(TagLayoutView tagLayoutView) {
+		super();
+		owner = tagLayoutView;
+	}
+
+	public final void onClick(View view) {
+		int index = (int) ((TextView) view).getTag();
+		owner.selectPrimary(index);
+	}
+}

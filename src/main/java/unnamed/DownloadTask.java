@@ -1,0 +1,317 @@
+package unnamed;
+
+import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.os.Environment;
+import android.os.Handler;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup.LayoutParams;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import app.widget.MessageDialog;
+
+import com.app.article.XbdApplication;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.RandomAccessFile;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+public final class DownloadTask implements Runnable {
+	
+	/**
+	 * 下载文件的存放目录
+	 */
+	public static final String downloadDir = XbdApplication.externalStorageAvailable ? 
+			Environment.getExternalStorageDirectory() + "/xbd/app/"
+			:
+			XbdApplication.getAppContext().getCacheDir().getAbsolutePath();
+
+	private Activity activity;
+	private String url;
+	private String fileName;
+	private MessageDialog progressDialog;
+	private File tempFile;
+	
+	private Thread worker;
+	private boolean cancelled;
+	private DownloadListener listener;
+	Notification notification;
+	NotificationManager notificationManager;
+	int flags = 0x00;
+	
+	int totalLength;
+	private Handler handler = new ProgressHandler(this);
+	ProgressBar progressBar;
+
+	private DownloadTask(Activity activity, final String title, String url,
+			String fileName, byte t) {
+		flags |= 0x2;
+		this.activity = activity;
+		this.url = url;
+		this.fileName = fileName;
+
+		progressDialog = new MessageDialog(this.activity);
+		
+		LayoutInflater inflater = LayoutInflater.from(this.activity);
+		LinearLayout linearLayout = (LinearLayout)inflater.inflate(R.layout.downloading_progressbar, null, false);
+		LinearLayout.LayoutParams badgeLp = new LinearLayout.LayoutParams(
+				LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+		badgeLp.gravity = Gravity.CENTER;
+		badgeLp.topMargin = DisplayUtils.dipToPx(10.0F);
+		linearLayout.setLayoutParams(badgeLp);
+		
+		TextView textView = (TextView)linearLayout.findViewById(R.id.downloading_text);
+		textView.setText("下载中...");
+		textView.setTextColor(0xFF5F5F5F);
+		
+		progressBar = (ProgressBar)linearLayout.findViewById(R.id.downloading_progress);
+		progressBar.setVisibility(View.INVISIBLE);
+		progressDialog.setTitle(title);
+		progressDialog.addCustomView(linearLayout);
+		
+		CancelClickListener cl = new CancelClickListener(this);
+		progressDialog.setNeutralButton("取消", cl);
+		
+		CancelListener cc = new CancelListener(this);
+		progressDialog.setOnCancelListener(cc);
+		progressDialog.show();
+	}
+
+	public DownloadTask(Activity activity, final String title, String url,
+			String fileName) {
+		this(activity, title, url, fileName, (byte) 0);
+	}
+	
+	public final void release() {
+		if (progressDialog != null && activity instanceof Activity) {
+			if(!activity.isFinishing() && progressDialog.isShowing())
+				progressDialog.dismiss();
+		}
+	
+		if (notificationManager != null)
+			notificationManager.cancel(17);
+	
+		progressDialog = null;
+		worker = null;
+		progressBar = null;
+		activity = null;
+		url = null;
+		fileName = null;
+		tempFile = null;
+		listener = null;
+		handler = null;
+		notification = null;
+		notificationManager = null;
+	}
+
+	public final void start() {
+		if (worker == null) {
+			worker = new Thread(this);
+			worker.start();
+		}
+	}
+
+	public final void cancel() {
+		if (activity instanceof Activity) {
+			if(!activity.isFinishing()&& progressDialog != null && progressDialog.isShowing())
+				progressDialog.dismiss();
+		}
+			
+		if (notificationManager != null)
+			notificationManager.cancel(17);
+		cancelled = true;
+		if (listener != null) {
+			DownloadListener localDownloadListener = listener;
+		}
+	}
+
+	private boolean prepareTempFile() {
+		boolean ret = true;
+
+		File localFile = new File(downloadDir);
+		if (!localFile.exists())
+			localFile.mkdir();
+		tempFile = new File(downloadDir + fileName + ".tmp");
+		try {
+			if (!tempFile.exists())
+				tempFile.createNewFile();
+			return ret;
+		} catch (IOException localIOException) {
+			localIOException.printStackTrace();
+			if (listener != null)
+				listener.onMessage("创建文件失败　: " + localIOException.getMessage());
+
+		}
+		ret = false;
+		
+		return ret;
+	}
+
+	public final void run() {
+		HttpURLConnection http = null;
+		RandomAccessFile file = null;
+		InputStream is = null;
+		try {
+			AppLog.info("1");
+			String localURL = downloadDir + fileName + ".apk";
+			if (new File(localURL).exists()) {
+				if (listener != null) {
+					listener.onFinished(localURL);
+				}
+				return;
+			}
+			AppLog.info("2");
+			if (!prepareTempFile()) {
+				return;
+			}
+			AppLog.info("3");
+			http = (HttpURLConnection) new URL(url).openConnection();
+
+			file = new RandomAccessFile(tempFile, "rw");
+			int localInt1 = (int) tempFile.length();
+			if (localInt1 > 0) {
+				http.setRequestProperty("RANGE", "bytes=" + localInt1 + "-");
+				file.seek(localInt1);
+			}
+			AppLog.info("4");
+			byte[] data = new byte[10240];
+			boolean unable2Got = false;
+			http.connect();
+			if (cancelled) {
+				if (listener != null) {
+					DownloadListener localDownloadListener4 = listener;
+				}
+				return;
+			}
+			AppLog.info("5");
+			if (http.getResponseCode() < 200 || http.getResponseCode() >= 300) {
+				if (listener != null)
+					listener.onHttpError(http.getResponseCode(),
+							http.getResponseMessage());
+				return;
+			}
+
+			AppLog.info("http.getContentLength() = "
+					+ http.getContentLength());
+			if (http.getContentLength() > 0)
+				unable2Got = false;
+			else {
+				unable2Got = true;
+			}
+
+			int contentLength = http.getContentLength();
+
+			totalLength = (contentLength > 0 ? localInt1 + contentLength : -1);
+			// 更新通知栏的进度条和百分比
+			if ((flags & 0x4) != 0) {
+				int percent;
+				if (contentLength > 0) {
+					notification.contentView.setProgressBar(R.id.notification_progress,
+							totalLength, localInt1, false);
+					percent = localInt1 * 100 / totalLength;
+					notification.contentView.setTextViewText(R.id.downloading_percent, percent + "%");
+
+				} else
+					notification.contentView.setProgressBar(R.id.notification_progress, 100, 0, true);
+
+				notificationManager.notify(17, notification);
+			}
+			// 更新进程条
+			if ((flags & 0x2) != 0) {
+				if (contentLength > 0) {
+					progressBar.setIndeterminate(false);
+					progressBar.setMax(totalLength);
+					progressBar.setProgress(localInt1);
+				} else {
+					progressBar.setIndeterminate(true);
+				}
+			}
+			handler.sendEmptyMessage(-1);
+			is = http.getInputStream();
+			AppLog.info("6");
+			int temp;
+			while (true) {
+				temp = is.read(data);
+				if (temp == -1) {
+					AppLog.info("7");
+					break;
+				}
+				file.write(data, 0, temp);
+				if (!unable2Got) {
+					localInt1 += temp;
+					handler.sendEmptyMessage(localInt1);
+				}
+				if (cancelled)
+					break;
+			}
+
+			// 未读完就被取消
+			if (temp != -1) {
+				if (listener != null) {
+					DownloadListener localObject5 = listener;
+				}
+				return;
+			}
+			if (this.tempFile.renameTo(new File(localURL))) {
+				if (!XbdApplication.externalStorageAvailable) {// 未使用SD卡，修改文件对应的权限，让其他程序可读取
+					try {
+						String command = "chmod 644 " + localURL;
+						AppLog.info("command = " + command);
+						Runtime runtime = Runtime.getRuntime();
+						runtime.exec(command);
+					} catch (IOException localIOException2) {
+						localIOException2.printStackTrace();
+					}
+				}
+
+				if (listener != null)
+					listener.onFinished(localURL);
+			} else {
+				if (listener != null)
+					listener.onMessage("重命名失败 : " + localURL);
+				return;
+			}
+			if ((flags & 0x4) != 0) {
+				notificationManager.cancel(17);
+			}
+			return;
+		} catch (Exception localObject4) {
+			localObject4.printStackTrace();
+			if (listener != null) {
+				listener.onFailed(localObject4.getMessage());
+			}
+		} finally {
+			if (is != null) {
+				try {
+					is.close();
+				} catch (IOException localIOException5) {
+					localIOException5.printStackTrace();
+				}
+			}
+
+			if (file != null) {
+				try {
+					file.close();
+				} catch (IOException localIOException6) {
+					localIOException6.printStackTrace();
+				}
+			}
+
+			if (http != null) {
+				http.disconnect();
+			}
+		}
+	}
+
+	public final void setListener(DownloadListener paramDownloadListener) {
+		this.listener = paramDownloadListener;
+	}
+}

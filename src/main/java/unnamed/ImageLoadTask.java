@@ -1,0 +1,45 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+
+public final class ImageLoadTask implements Runnable {
+    private BitmapCallback callback;
+    private ImageRequest request;
+
+    public final ImageRequest getRequest() {
+        return request;
+    }
+
+    public ImageLoadTask(ImageRequest imageRequest, BitmapCallback bitmapCallback) {
+        request = imageRequest;
+        callback = bitmapCallback;
+    }
+
+    @Override
+    public final void run() {
+        Bitmap bitmap = ImageSources.load(request);
+        ImageRequest imageRequest = request;
+        // Delivers only if this task is still the one tagged on the request; a newer task for the
+        // same view suppresses this result.
+        if (imageRequest != null && ImageLoader.getPendingTask(imageRequest) == this && callback != null) {
+            callback.onBitmapLoaded(bitmap, imageRequest);
+        }
+        // Both fields are dropped after one run, so a task delivers at most once.
+        callback = null;
+        request = null;
+    }
+
+    public final void cancel() {
+        Thread thread = Thread.currentThread();
+        if (thread != null) {
+            thread.interrupt();
+        }
+        // Completing the request clears its tag, so later progress and delivery for it are
+        // dropped.
+        if (request != null && !request.isCanceled()) {
+            request.complete();
+        }
+        request = null;
+        callback = null;
+    }
+}

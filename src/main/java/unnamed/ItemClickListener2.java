@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.app.article.AppSettings;
+
+final class ItemClickListener2 implements AdapterView.OnItemClickListener {
+    final ListFragment owner;
+    private final ImageItem[] items;
+
+    ItemClickListener2(ListFragment listFragment, ImageItem[] imageItemArray) {
+        owner = listFragment;
+        items = imageItemArray;
+    }
+
+    @Override
+    public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        // Position indexes the array captured at construction. Null entries and entries without a
+        // URL are ignored.
+        if (items[position] != null && !TextUtils.isEmpty(items[position].url)) {
+            AppSettings.openWebPage(owner.getContext(), items[position].url, items[position].title);
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * 版本更新
+ */
+public final class UpdateInfo2 {
+	public String apkFileName;
+	public String description;
+	public boolean forceUpdate;
+	public String versionName;
+	public String downloadUrl;
+}
