@@ -161,7 +161,7 @@ public final class AppListAdapter extends BaseAdapter {
                 // progress instead.
                 if (task != null && task.totalSize != 0) {
                     progressBar.setMax((int) task.totalSize);
-                    progressBar.setProgress((int) task.downloadedSize);
+                    progressBar.setProgress((int) task.currentSize);
                 }
             }
         }
@@ -182,7 +182,7 @@ public final class AppListAdapter extends BaseAdapter {
                     if (progressBar.getMax() != task.totalSize) {
                         progressBar.setMax((int) task.totalSize);
                     }
-                    progressBar.setProgress((int) task.downloadedSize);
+                    progressBar.setProgress((int) task.currentSize);
                     break;
 
                 case 2:

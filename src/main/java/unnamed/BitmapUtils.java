@@ -19,13 +19,13 @@ public final class BitmapUtils {
 		return (url != null && url.length() != 0) ? url.toLowerCase().endsWith(".gif") : false;
 	}
 	
-	public static BitmapFactory.Options decodeOptions(InputStream is, ImageSpec spec) {
+	public static BitmapFactory.Options decodeOptions(InputStream is, ImageRequest spec) {
 		BitmapFactory.Options options = new BitmapFactory.Options();
 		if(spec.sampleSize >= 0) {
 			options.inSampleSize = spec.sampleSize;
 			return options;
 		}
-		if (spec.reqWidth <= 0 && spec.reqHeight <= 0) {
+		if (spec.widthHint <= 0 && spec.heightHint <= 0) {
 			options.inSampleSize = 0;
 			spec.sampleSize = 0;
 		} else {
@@ -33,23 +33,23 @@ public final class BitmapUtils {
 			BitmapFactory.decodeStream(is, new Rect(), options);
 	    	// Calculate inSampleSize
 			options.inSampleSize = Math.max(
-				(spec.reqWidth > 0 && options.outWidth > spec.reqWidth) ? (int)Math.ceil(options.outWidth / spec.reqWidth) : 0,
-				(spec.reqHeight > 0 && options.outHeight > spec.reqHeight) ? (int)Math.ceil(options.outHeight / spec.reqHeight) : 0
+				(spec.widthHint > 0 && options.outWidth > spec.widthHint) ? (int)Math.ceil(options.outWidth / spec.widthHint) : 0,
+				(spec.heightHint > 0 && options.outHeight > spec.heightHint) ? (int)Math.ceil(options.outHeight / spec.heightHint) : 0
 			);
 			if(options.inSampleSize % 2 != 0 && options.inSampleSize > 2) {
 				options.inSampleSize--;
 			}
-			spec.srcHeight = options.outHeight;
-			spec.srcWidth = options.outWidth;
+			spec.loadedHeight = options.outHeight;
+			spec.loadedWidth = options.outWidth;
 			try { is.close(); } catch (IOException e) { e.printStackTrace(); }
 		}
 		options.inJustDecodeBounds = false;
 		return options;
 	}
 	
-	public static Bitmap decodeScaled(InputStream is, ImageSpec spec, BitmapFactory.Options options) {
+	public static Bitmap decodeScaled(InputStream is, ImageRequest spec, BitmapFactory.Options options) {
 		Bitmap bitmap = null;
-		if(spec.isSkipped())
+		if(spec.isCanceled())
 			return bitmap;
 
 		try {
@@ -63,11 +63,11 @@ public final class BitmapUtils {
 			AppLog.logError("scaleBitmap", "bitmap is null");
 			return null;
 		}
-		if(bitmap.getWidth() == spec.reqWidth || bitmap.getHeight() == spec.reqHeight)
+		if(bitmap.getWidth() == spec.widthHint || bitmap.getHeight() == spec.heightHint)
 			return bitmap;
 		
-		int width = spec.reqWidth;
-		int height = spec.reqHeight;
+		int width = spec.widthHint;
+		int height = spec.heightHint;
 		float scaleW = (float) width / bitmap.getWidth();
 		float scaleH = (float) height / bitmap.getHeight();
 		float min = Math.min(scaleW, scaleH);

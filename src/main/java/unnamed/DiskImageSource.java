@@ -157,7 +157,7 @@ public final class DiskImageSource implements ImageSource {
         // The file name is the hash of the full URL plus ".gif" or ".cache", appended directly to
         // cacheDir. cacheDir therefore needs a trailing separator, e.g. "/sdcard/" + hash +
         // ".cache".
-        String md5 = HashUtils.hash(url);
+        String md5 = Md5Utils.md5(url);
         boolean isGif = BitmapUtils.isGif(url);
         return new StringBuilder(String.valueOf(cacheDir)).append(md5).append(isGif ? ".gif" : ".cache").toString();
     }

@@ -32,7 +32,7 @@ public final class DownloadTask implements Runnable {
 	public static final String downloadDir = XbdApplication.externalStorageAvailable ? 
 			Environment.getExternalStorageDirectory() + "/xbd/app/"
 			:
-			XbdApplication.getAppContext().getCacheDir().getAbsolutePath();
+			XbdApplication.getAppContext().getCacheDir().getAbsolutePath() + "/";
 
 	private Activity activity;
 	private String url;

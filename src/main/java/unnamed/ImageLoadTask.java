@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 public final class ImageLoadTask implements Runnable {
     private BitmapCallback callback;
     private ImageRequest request;
+    private volatile Thread worker;
 
     public final ImageRequest getRequest() {
         return request;
@@ -17,6 +18,7 @@ public final class ImageLoadTask implements Runnable {
 
     @Override
     public final void run() {
+        worker = Thread.currentThread();
         Bitmap bitmap = ImageSources.load(request);
         ImageRequest imageRequest = request;
         // Delivers only if this task is still the one tagged on the request; a newer task for the
@@ -27,10 +29,11 @@ public final class ImageLoadTask implements Runnable {
         // Both fields are dropped after one run, so a task delivers at most once.
         callback = null;
         request = null;
+        worker = null;
     }
 
     public final void cancel() {
-        Thread thread = Thread.currentThread();
+        Thread thread = worker;
         if (thread != null) {
             thread.interrupt();
         }

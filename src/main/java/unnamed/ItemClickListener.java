@@ -18,7 +18,7 @@ final class ItemClickListener implements View.OnClickListener {
         AppItem item = (AppItem) v.getTag();
         // Installed apps are launched whatever their task status.
         if (DownloadManager.isPackageInstalled(item.packageName)) {
-            AppUtils.launchApp(adapter.context, item.packageName);
+            PackageUtils.openApp(adapter.context, item.packageName);
         } else {
             AppLog.warn("state="+DownloadManager.getTaskStatus(item.id));
             // Task status codes: 1 pauses, 2 and 4 resume, 3 installs, 5 launches, 0 does nothing;
@@ -40,7 +40,7 @@ final class ItemClickListener implements View.OnClickListener {
                     DownloadManager.resumeTask(item.id);
                     break;
                 case 5:
-                    AppUtils.launchApp(adapter.context, item.packageName);
+                    PackageUtils.openApp(adapter.context, item.packageName);
                     break;
                 default:
                     DownloadManager.createTask(item);

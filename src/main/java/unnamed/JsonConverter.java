@@ -2,6 +2,9 @@ package unnamed;
 
 import android.text.TextUtils;
 
+import com.google.gson.Gson;
+
+import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -12,6 +15,20 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class JsonConverter {
+
+    private final Gson gson = new Gson();
+
+    public final <T> T fromJson(String json, Class<T> clazz) {
+        return gson.fromJson(json, clazz);
+    }
+
+    public final Object fromJson(String json, Type type) {
+        return gson.fromJson(json, type);
+    }
+
+    public final String toJson(Object object) {
+        return gson.toJson(object);
+    }
 
     /**
      * Boxes each element of a primitive or String array; any other type yields null.

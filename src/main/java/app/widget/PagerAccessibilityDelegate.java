@@ -5,6 +5,7 @@ import android.support.v4.view.AccessibilityDelegateCompat;
 import android.support.v4.view.accessibility.AccessibilityNodeInfoCompat;
 import android.view.View;
 import android.view.accessibility.AccessibilityEvent;
+import android.view.accessibility.AccessibilityNodeInfo;
 
 /**
  * Reports the host as a VerticalViewPager and turns accessibility scroll actions into single-page
@@ -35,23 +36,19 @@ final class PagerAccessibilityDelegate extends AccessibilityDelegateCompat {
         // to 3.
         if (pager.adapter != null && pager.currentItem >= 0
                 && pager.currentItem < pager.adapter.getCount() - 1) {
-            info.addAction(AccessibilityNodeInfoCompat.ACTION_SCROLL_FORWARD);
+            info.addAction(AccessibilityNodeInfo.ACTION_SCROLL_FORWARD);
         }
         // Backward needs a previous page, so currentItem must be from 1 to count-1.
         if (pager.adapter != null && pager.currentItem > 0
                 && pager.currentItem < pager.adapter.getCount()) {
-            info.addAction(AccessibilityNodeInfoCompat.ACTION_SCROLL_BACKWARD);
+            info.addAction(AccessibilityNodeInfo.ACTION_SCROLL_BACKWARD);
         }
     }
 
     public final boolean performAccessibilityAction(View host, int action,
             Bundle args) {
-        // Default handling comes first, and only actions it leaves unhandled reach the paging
-        // below.
-        if (super.performAccessibilityAction(host, action, args))
-            return true;
         switch (action) {
-            case AccessibilityNodeInfoCompat.ACTION_SCROLL_FORWARD: {
+            case AccessibilityNodeInfo.ACTION_SCROLL_FORWARD: {
                 // These bounds match the ones advertised in onInitializeAccessibilityNodeInfo.
                 if (pager.adapter != null && pager.currentItem >= 0
                         && pager.currentItem < pager.adapter.getCount() - 1) {
@@ -60,7 +57,7 @@ final class PagerAccessibilityDelegate extends AccessibilityDelegateCompat {
                 }
             }
                 return false;
-            case AccessibilityNodeInfoCompat.ACTION_SCROLL_BACKWARD: {
+            case AccessibilityNodeInfo.ACTION_SCROLL_BACKWARD: {
                 if (pager.adapter != null && pager.currentItem > 0
                         && pager.currentItem < pager.adapter.getCount()) {
                     pager.setCurrentItem(pager.currentItem - 1);

@@ -54,7 +54,7 @@ public class AppDownloadService extends Service {
 			NetworkInfo[] networkInfo = cm.getAllNetworkInfo();
 			if (networkInfo != null) {
 				for (int i = 0; i < networkInfo.length; i++) {
-					if (networkInfo[i].getTypeName().equals("WIFI")
+					if ("WIFI".equals(networkInfo[i].getTypeName())
 							&& networkInfo[i].isConnected()) {
 						wifiConnected = true;
 						break;

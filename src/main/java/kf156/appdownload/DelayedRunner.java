@@ -16,4 +16,8 @@ public final class DelayedRunner {
 		this.callback = callback;
 		resetRunnable = new ResetRunnable(this);
 	}
+
+	void onTaskFinished() {
+		handler.post(resetRunnable);
+	}
 }

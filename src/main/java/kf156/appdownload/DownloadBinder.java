@@ -75,8 +75,8 @@ public final class DownloadBinder extends Binder implements TaskService {
 		ArrayList<TaskInfo> list = store.getAllTasks();
 		if (list != null && list.size() > 0) {
 			for (TaskInfo task : list) {
-				if (task.status == 5) {
-					break;
+				if (task == null || task.status == 5) {
+					continue;
 				}
 				taskQueue.put(task.id, task);
 

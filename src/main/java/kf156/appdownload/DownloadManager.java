@@ -14,7 +14,7 @@ import java.util.List;
 
 import kf156.application.Kf156Application;
 
-import unnamed.AppDetail;
+import unnamed.AppInfo;
 import unnamed.AppItem;
 import unnamed.AppLog;
 import unnamed.FileUtils;
@@ -100,7 +100,7 @@ public final class DownloadManager {
 		return enqueue(task);
 	}
 
-	public static TaskInfo createTask(AppDetail item) {
+	public static TaskInfo createTask(AppInfo item) {
 		TaskInfo task = new TaskInfo();
 		task.id = item.id;
 		task.url = item.downloadUrl;
@@ -136,7 +136,7 @@ public final class DownloadManager {
 	public static void pauseTask(long task_id) {
 		TaskService service = getService();
 		if (service != null) {
-			service.startTask(task_id);
+			service.pauseTask(task_id);
 		}
 	}
 
@@ -146,7 +146,7 @@ public final class DownloadManager {
 	public static void resumeTask(long task_id) {
 		TaskService service = getService();
 		if (service != null) {
-			service.pauseTask(task_id);
+			service.startTask(task_id);
 		}
 	}
 

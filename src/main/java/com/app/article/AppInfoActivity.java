@@ -20,7 +20,7 @@ import kf156.network.http.HomeApi;
 import unnamed.AppInfo;
 import unnamed.DisplayUtils;
 import unnamed.ImageLoader;
-import unnamed.LogUtils;
+import unnamed.AppLog;
 import unnamed.Logger;
 
 /**
@@ -61,6 +61,7 @@ public class AppInfoActivity extends BaseActivity implements View.OnClickListene
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_app_info);
+        DownloadManager.addHandler(downloadListener);
 
         if (getIntent().hasExtra("url")) {
             detailUrl = getIntent().getStringExtra("url");
@@ -71,7 +72,7 @@ public class AppInfoActivity extends BaseActivity implements View.OnClickListene
             finish();
         } else {
             showProgress();
-            HomeApi.getAppInfo(detailUrl, new AppInfoCallback(this, new AppInfoTypeToken(this).getType()));
+            HomeApi.requestWithCommonParams(detailUrl, new AppInfoCallback(this, new AppInfoTypeToken(this).getType()));
         }
     }
 
@@ -79,7 +80,7 @@ public class AppInfoActivity extends BaseActivity implements View.OnClickListene
     @Override
     protected void onDestroy() {
         // Unregistered before super.onDestroy, so download updates no longer reach this activity.
-        DownloadManager.removeTaskHandler(downloadListener);
+        DownloadManager.removeHandler(downloadListener);
         super.onDestroy();
     }
 
@@ -133,7 +134,7 @@ public class AppInfoActivity extends BaseActivity implements View.OnClickListene
         int state;
         // Maps download states to setButtonState labels: 0 to 等待, 1 to 下载中, 2 to 暂停, 3 to 安装, 4 to
         // 下载, 5 to 启动. Any other value maps to -1, which shows the default 下载.
-        switch (DownloadManager.getState(activity.appInfo.id)) {
+        switch (DownloadManager.getTaskStatus(activity.appInfo.id)) {
             case 0:
                 state = 5;
                 break;
@@ -156,13 +157,13 @@ public class AppInfoActivity extends BaseActivity implements View.OnClickListene
                 state = -1;
                 break;
         }
-        LogUtils.debug("state=" + state);
+        AppLog.info("state=" + state);
         // Made visible first, because setButtonState hides it for the states that show no
         // progress.
         activity.progressBar.setVisibility(View.VISIBLE);
         // An installed package shows 启动 with a full bar, whatever the task state. The progress
         // block below still runs afterwards.
-        if (DownloadManager.isInstalled(activity.appInfo.packageName)) {
+        if (DownloadManager.isPackageInstalled(activity.appInfo.packageName)) {
             activity.setButtonState(8);
             activity.progressBar.setProgress(activity.progressBar.getMax());
         } else {
@@ -178,7 +179,7 @@ public class AppInfoActivity extends BaseActivity implements View.OnClickListene
                 // int, so they must stay below 2^31 bytes.
                 if (task != null && task.totalSize != 0L) {
                     activity.progressBar.setMax((int) task.totalSize);
-                    activity.progressBar.setProgress((int) task.completedSize);
+                    activity.progressBar.setProgress((int) task.currentSize);
                 }
             }
         }
@@ -222,7 +223,7 @@ public class AppInfoActivity extends BaseActivity implements View.OnClickListene
                 if (progressBar.getMax() != task.totalSize) {
                     progressBar.setMax((int) task.totalSize);
                 }
-                progressBar.setProgress((int) task.completedSize);
+                progressBar.setProgress((int) task.currentSize);
                 break;
             case 2:
             case 8:
@@ -317,13 +318,13 @@ public class AppInfoActivity extends BaseActivity implements View.OnClickListene
                 // Only one vote per app: nothing is sent once voteState is non-zero.
                 if (appInfo.voteState == 0) {
                     showProgress();
-                    HomeApi.like(appInfo.id, new AppInfoRefreshCallback(this, new AppInfoObjectTypeToken(this).getType()));
+                    HomeApi.requestSoftRecord(appInfo.id, new AppInfoRefreshCallback(this, new AppInfoObjectTypeToken(this).getType()));
                 }
                 break;
             case R.id.btn_reload:        // 踩
                 if (appInfo.voteState == 0) {
                     showProgress();
-                    HomeApi.dislike(appInfo.id, new AppInfoReloadCallback(this, new AppInfoRefreshTypeToken(this).getType()));
+                    HomeApi.requestSoftStatus(appInfo.id, new AppInfoReloadCallback(this, new AppInfoRefreshTypeToken(this).getType()));
                 }
                 break;
         }

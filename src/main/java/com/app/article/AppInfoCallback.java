@@ -26,10 +26,10 @@ final class AppInfoCallback extends ApiCallback {
             Logger.toast("详情页数据为空");
             activity.finish();
         } else {
-            AppInfoActivity.bindAppInfo(activity);
+            AppInfoActivity.showAppInfo(activity);
 
             // The returned status is discarded.
-            DownloadManager.getTaskStatus(activity.taskId);
+            DownloadManager.getTaskStatus(activity.appInfo.id);
         }
     }
 

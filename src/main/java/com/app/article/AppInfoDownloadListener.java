@@ -20,7 +20,7 @@ final class AppInfoDownloadListener extends TaskHandler {
         if (activity.appInfo == null) {
             return;
         }
-        if (activity.appInfo.appId == info.id) {
+        if (activity.appInfo.id == info.id) {
             activity.updateDownloadState(msg, info);
         }
     }

@@ -18,7 +18,7 @@ final class AppInfoRefreshCallback extends ApiCallback<Object> {
 
     @Override
     public final void onSuccess(Object result) {
-        AppInfoActivity.onRefreshSuccess(activity);
+        AppInfoActivity.onLiked(activity);
     }
 
     @Override

@@ -18,7 +18,7 @@ final class AppInfoReloadCallback extends ApiCallback<Object> {
 
     @Override
     public final void onSuccess(Object result) {
-        AppInfoActivity.onReloadSuccess(activity);
+        AppInfoActivity.onDisliked(activity);
     }
 
     @Override

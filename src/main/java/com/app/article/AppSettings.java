@@ -182,14 +182,14 @@ public final class AppSettings {
 
 		brows = new ArrayList<BrowItemGroup>();
 		BrowItemGroup group = new BrowItemGroup();
-		group.installed = true;
+		group.setup = true;
 		group.id = 1002;
-		group.iconPath = "brow/jxm/jxm_1.png";
+		group.iconUrl = "brow/jxm/jxm_1.png";
 		for (int i = 0; i < 17; i++) {
 			BrowPhoto photo = new BrowPhoto();
 			photo.id = 1002001 + i;
 			photo.name = "贱熊猫" + (i + 1);
-			photo.path = "brow/jxm/jxm_" + (i + 1) + ".png";
+			photo.url = "brow/jxm/jxm_" + (i + 1) + ".png";
 			// If the group's photo list is null, photos are skipped, but the default photo is
 			// still picked.
 			if (group.photos != null) {

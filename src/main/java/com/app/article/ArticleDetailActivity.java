@@ -55,8 +55,8 @@ public class ArticleDetailActivity extends BaseActivity {
 	 */
 	static void loadMoreComments(ArticleDetailActivity activity, int page) {
 		MoreCommentsCallback callback = new MoreCommentsCallback(activity,
-				new MoreCommentsTypeToken(activity).b());
-		HomeApi.requestArticleListPage(activity.tagId, activity.subTagId, activity.article.id, page, callback);
+				new MoreCommentsTypeToken(activity).getType());
+		HomeApi.requestArticleDetail(activity.tagId, activity.subTagId, activity.article.id, page, callback);
 	}
 
 	/**
@@ -145,11 +145,11 @@ public class ArticleDetailActivity extends BaseActivity {
         	webView.loadUrl(url);
         } else {
         	ArticleDetailCallback callback = new ArticleDetailCallback(this,
-        			new ArticleTypeToken(this).b());
+        			new ArticleTypeToken(this).getType());
         	HomeApi.requestWithCommonParams(this.article.url, callback);
         }
         ArticleCommentsCallback callback = new ArticleCommentsCallback(this,
-        		new ArticleCommentsTypeToken(this).b());
+        		new ArticleCommentsTypeToken(this).getType());
         HomeApi.requestArticleList(this.tagId, this.subTagId, this.article.id, callback);
         // With tips turned off the comment and tips areas are hidden and none of the comment,
         // favorite or like controls get listeners.

@@ -21,10 +21,10 @@ final class BannerClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		if (items[position] != null) {
-			if (!TextUtils.isEmpty(items[position].packageName)) {
-				AppSettings.openAppInfo(home.getContext(), items[position].packageName);
-			} else if (!TextUtils.isEmpty(items[position].url)) {
-				AppSettings.openWebPage(home.getContext(), items[position].url, items[position].title);
+			if (!TextUtils.isEmpty(items[position].appUrl)) {
+				AppSettings.openAppInfo(home.getContext(), items[position].appUrl);
+			} else if (!TextUtils.isEmpty(items[position].webUrl)) {
+				AppSettings.openWebPage(home.getContext(), items[position].webUrl, items[position].title);
 			}
 		}
 	}

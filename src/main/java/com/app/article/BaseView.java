@@ -9,4 +9,7 @@ public abstract class BaseView extends LoadingLayout {
 		super(null);
 	}
 
+	void onBack() {
+	}
+
 }

@@ -31,7 +31,7 @@ final class BrowListCallback extends ApiCallback {
 				if (setupBrows != null) {
 					for (int i = 0; i < setupBrows.length; i++) {
 						if (group.id == setupBrows[i]) {
-							group.installed = true;
+							group.setup = true;
 							break;
 						}
 					}

@@ -22,7 +22,7 @@ final class BrowViewCallback implements BrowCallback
         // refresh the panel.
         for (BrowItemGroup group : AppSettings.brows) {
             if (group.id == id) {
-                group.installed = true;
+                group.setup = true;
                 // 记录已下载的表情组
                 AppSettings.addSetupBrow(id);
                 break;

@@ -16,7 +16,7 @@ final class CategoryGridItemClickListener implements AdapterView.OnItemClickList
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		AppItem item = (AppItem) parent.getItemAtPosition(position);
-		AppSettings.openAppInfo(adapter.owner.getContext(), item.packageName);
+		AppSettings.openAppInfo(adapter.owner.getContext(), item.infoUrl);
 	}
 
 }

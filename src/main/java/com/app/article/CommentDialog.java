@@ -125,11 +125,11 @@ public final class CommentDialog extends Dialog {
     // 通知评论列表插入刚发送的评论
     static void postCommentEvent(String content) {
         CommentItem item = new CommentItem();
-        item.browUrl = AppSettings.defaultBrow.url;
+        item.imageUrl = AppSettings.defaultBrow.url;
         item.content = content;
         // Posted on the default event bus; a comment list subscriber inserts it locally without
         // reloading.
-        org.greenrobot.eventbus.c.a().c(item);
+        org.greenrobot.eventbus.EventBus.getDefault().post(item);
     }
 
     final void loadImage(String url) {

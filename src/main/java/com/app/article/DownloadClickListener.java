@@ -23,22 +23,22 @@ final class DownloadClickListener implements View.OnClickListener {
 		if (DownloadManager.isPackageInstalled(appItem.packageName)) {
 			PackageUtils.openApp(activity, appItem.packageName);
 		} else {
-			AppLog.warn("state=" + DownloadManager.getTaskStatus(appItem.taskId));
+			AppLog.warn("state=" + DownloadManager.getTaskStatus(appItem.id));
 			// Status 0 does nothing; any value outside 0 to 5 starts a new download task.
-			switch (DownloadManager.getTaskStatus(appItem.taskId)) {
+			switch (DownloadManager.getTaskStatus(appItem.id)) {
 			case 0:
 				break;
 			case 1:
-				DownloadManager.pauseTask(appItem.taskId);
+				DownloadManager.pauseTask(appItem.id);
 				break;
 			case 2:
-				DownloadManager.resumeTask(appItem.taskId);
+				DownloadManager.resumeTask(appItem.id);
 				break;
 			case 3:
-				DownloadManager.installTask(appItem.taskId);
+				DownloadManager.installTask(appItem.id);
 				break;
 			case 4:
-				DownloadManager.resumeTask(appItem.taskId);
+				DownloadManager.resumeTask(appItem.id);
 				break;
 			case 5:
 				PackageUtils.openApp(activity, appItem.packageName);

@@ -32,12 +32,12 @@ public class FeedbackActivity extends BaseActivity {
 	}
 
 	/**
-	 * Shows the blocking progress dialog, so FeedbackCallback must hide it on both success and
+	 * Shows the blocking progress dialog, so FeedbackSubmitCallback must hide it on both success and
 	 * failure.
 	 */
 	static void submitFeedback(FeedbackActivity activity, String content) {
 		activity.showProgress();
-		HomeApi.submitFeedback(content, new FeedbackCallback(activity,
-				new FeedbackTypeToken(activity).b()));
+		HomeApi.sendFeedback(content, new FeedbackSubmitCallback(activity,
+				new FeedbackTypeToken(activity).getType()));
 	}
 }

@@ -6,7 +6,7 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.handmark.pulltorefresh.library.g;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 import kf156.network.http.HomeApi;
 
@@ -30,33 +30,33 @@ public class FeedbackListActivity extends BaseActivity {
 		this.findViewById(R.id.menu_text).setVisibility(View.INVISIBLE);
 		this.listView = (PullToRefreshListView)this.findViewById(R.id.feedback_list);
 		this.adapter = new FeedbackAdapter(this, this);
-		this.listView.a(this.adapter);
-		this.listView.a(g.BOTH);
-        this.listView.a(true, false).a("下拉刷新");
-        this.listView.a(true, false).b("正在刷新...");
-        this.listView.a(true, false).c("释放开始刷新");
-        this.listView.a(false, true).a("上拉加载更多");
-        this.listView.a(false, true).b("正在加载...");
-        this.listView.a(false, true).c("释放开始加载");
-        this.listView.a(new FeedbackListRefreshListener(this));
+		this.listView.setAdapter(this.adapter);
+		this.listView.setMode(PullToRefreshBase.Mode.BOTH);
+        this.listView.getLoadingLayoutProxy(true, false).setPullLabel("下拉刷新");
+        this.listView.getLoadingLayoutProxy(true, false).setRefreshingLabel("正在刷新...");
+        this.listView.getLoadingLayoutProxy(true, false).setReleaseLabel("释放开始刷新");
+        this.listView.getLoadingLayoutProxy(false, true).setPullLabel("上拉加载更多");
+        this.listView.getLoadingLayoutProxy(false, true).setRefreshingLabel("正在加载...");
+        this.listView.getLoadingLayoutProxy(false, true).setReleaseLabel("释放开始加载");
+        this.listView.setOnRefreshListener(new FeedbackListRefreshListener(this));
         FeedbackOpenListener openListener = new FeedbackOpenListener(this);
 		this.findViewById(R.id.feedback_button).setOnClickListener(
 				openListener);
 		this.findViewById(R.id.show_menu).setOnClickListener(openListener);
         // Starts the first load right after setup. onResume starts it again only when the list is
         // not already refreshing.
-        this.listView.q();
+        this.listView.setRefreshing();
 	}
 	@Override
 	public void onResume() {
 		super.onResume();
-		if (this.listView != null && !this.listView.n()) {
-			this.listView.q();
+		if (this.listView != null && !this.listView.isRefreshing()) {
+			this.listView.setRefreshing();
 		}
 	}
 
 	static void loadFeedbackPage(FeedbackListActivity activity, int page) {
-		HomeApi.requestFeedbackList(page, new FeedbackListCallback(activity,
-				new FeedbackListTypeToken(activity).b()));
+		HomeApi.requestNoticeList(page, new FeedbackListCallback(activity,
+				new FeedbackListTypeToken(activity).getType()));
 	}
 }

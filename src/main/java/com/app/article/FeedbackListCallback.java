@@ -48,8 +48,8 @@ final class FeedbackListCallback extends ApiCallback {
 	public void onFinish() {
 		super.onFinish();
 		// Ends the refresh animation whether the request succeeded or failed.
-		if (activity.listView.n()) {
-			activity.listView.o();
+		if (activity.listView.isRefreshing()) {
+			activity.listView.onRefreshComplete();
 		}
 	}
 

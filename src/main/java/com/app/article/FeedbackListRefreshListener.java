@@ -2,13 +2,13 @@ package com.app.article;
 
 import android.widget.ListView;
 
-import com.handmark.pulltorefresh.library.k;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 /**
  * Pull-to-refresh listener for the feedback list. Pulling from the start reloads page 1, and
  * pulling from the end asks for the next page.
  */
-final class FeedbackListRefreshListener implements k<ListView> {
+final class FeedbackListRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
 
 	final FeedbackListActivity activity;
 
@@ -17,14 +17,14 @@ final class FeedbackListRefreshListener implements k<ListView> {
 	}
 
 	@Override
-	public void a() {
+	public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 		// Page 1 makes the callback replace the adapter contents instead of appending to them.
-		FeedbackListActivity.loadPage(activity, 1);
+		FeedbackListActivity.loadFeedbackPage(activity, 1);
 	}
 
 	@Override
-	public void b() {
+	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 		// The next page is counted from the page number the last successful response stored.
-		FeedbackListActivity.loadPage(activity, activity.pageNumber + 1);
+		FeedbackListActivity.loadFeedbackPage(activity, activity.pageNumber + 1);
 	}
 }

@@ -31,23 +31,23 @@ final class GridPageCallback extends ApiCallback<GridPage> {
 			home.refreshView.setMode(PullToRefreshBase.Mode.DISABLED);
 		} else {
 			home.refreshView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
-			home.refreshView.a(false, true).a("上拉加载更多");
-			home.refreshView.a(false, true).b("正在加载...");
-			home.refreshView.a(false, true).c("释放开始加载");
+			home.refreshView.getLoadingLayoutProxy(false, true).setPullLabel("上拉加载更多");
+			home.refreshView.getLoadingLayoutProxy(false, true).setRefreshingLabel("正在加载...");
+			home.refreshView.getLoadingLayoutProxy(false, true).setReleaseLabel("释放开始加载");
 		}
 	}
 
 	@Override
-	public void onError(ApiException e, ResponseWrapper<GridPage> raw) {
-		super.onError(e, raw);
+	public void onFailure(ApiException e, ResponseWrapper raw) {
+		super.onFailure(e, raw);
 	}
 
 	@Override
 	public void onFinish() {
 		super.onFinish();
 		home.hideLoading();
-		if (home.refreshView.n()) {
-			home.refreshView.o();
+		if (home.refreshView.isRefreshing()) {
+			home.refreshView.onRefreshComplete();
 		}
 	}
 	

@@ -41,9 +41,9 @@ final class HomePageCallback extends ApiCallback {
 		} else {
 			homeView.pullRefreshView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
 			// The labels are set again on every page that is not the last.
-			homeView.pullRefreshView.getLoadingLayoutProxy(false, true).a("上拉加载更多");
-			homeView.pullRefreshView.getLoadingLayoutProxy(false, true).b("正在加载...");
-			homeView.pullRefreshView.getLoadingLayoutProxy(false, true).c("释放开始加载");
+			homeView.pullRefreshView.getLoadingLayoutProxy(false, true).setPullLabel("上拉加载更多");
+			homeView.pullRefreshView.getLoadingLayoutProxy(false, true).setRefreshingLabel("正在加载...");
+			homeView.pullRefreshView.getLoadingLayoutProxy(false, true).setReleaseLabel("释放开始加载");
 		}
 	}
 
@@ -53,8 +53,8 @@ final class HomePageCallback extends ApiCallback {
 		// This hides the loading view even after a failure, so the screen never stays stuck
 		// loading.
 		homeView.hideLoading();
-		if (homeView.pullRefreshView.n()) {
-			homeView.pullRefreshView.o();
+		if (homeView.pullRefreshView.isRefreshing()) {
+			homeView.pullRefreshView.onRefreshComplete();
 		}
 	}
 

@@ -55,7 +55,7 @@ public final class HomeSectionView extends LoadingLayout implements
 
 		refreshView = (PullToRefreshScrollView) findViewById(R.id.refresh);
 		refreshView.setMode(PullToRefreshBase.Mode.DISABLED);
-		ScrollView view = refreshView.i();
+		ScrollView view = refreshView.getRefreshableView();
 		view.setPadding(0, 0, 0, 0);
 		refreshView.setOnRefreshListener(new PullUpRefreshListener(this));
 		gridView = (GridView) findViewById(R.id.grid);
@@ -77,7 +77,7 @@ public final class HomeSectionView extends LoadingLayout implements
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		AppItem item = (AppItem) parent.getItemAtPosition(position);
-		AppSettings.openAppInfo(getContext(), item.packageName);
+		AppSettings.openAppInfo(getContext(), item.infoUrl);
 	}
 
 	void loadPage(int page) {

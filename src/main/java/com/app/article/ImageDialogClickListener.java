@@ -22,9 +22,9 @@ final class ImageDialogClickListener implements View.OnClickListener {
 		ImageView view = new ImageView(activity);
 		view.setScaleType(ImageView.ScaleType.FIT_XY);
 		// The tag must hold a String URL, or this cast throws.
-		ImageLoader.getInstance().displayImage((String) v.getTag(), view);
+		ImageLoader.getInstance().display((String) v.getTag(), view);
 		Dialog dialog = new Dialog(activity, R.style.ImageDialog);
-		dialog.addContentView(view, AppInfoActivity.imageLayoutParams);
+		dialog.addContentView(view, AppInfoActivity.detailLayoutParams);
 		// Touching outside the dialog, pressing back, or tapping the image all close it.
 		dialog.setCanceledOnTouchOutside(true);
 		dialog.setCancelable(true);

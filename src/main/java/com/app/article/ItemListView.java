@@ -7,7 +7,7 @@ import android.widget.AdapterView;
 import android.widget.LinearLayout;
 
 import com.handmark.pulltorefresh.library.PullToRefreshGridView;
-import com.handmark.pulltorefresh.library.g;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 import unnamed.AppItem;
 import unnamed.AppListAdapter;
@@ -44,20 +44,20 @@ public final class ItemListView extends LinearLayout implements AdapterView.OnIt
         listView = (PullToRefreshGridView) findViewById(R.id.list);
         // Both directions start enabled; bindData narrows this to end-only or disabled once the
         // first page arrives.
-        listView.a(g.BOTH);
-        listView.a(true, false).a("下拉刷新");
-        listView.a(true, false).b("正在刷新");
-        listView.a(true, false).c("释放开始刷新");
-        listView.a(new PullRefreshListener(this));
+        listView.setMode(PullToRefreshBase.Mode.BOTH);
+        listView.getLoadingLayoutProxy(true, false).setPullLabel("下拉刷新");
+        listView.getLoadingLayoutProxy(true, false).setRefreshingLabel("正在刷新");
+        listView.getLoadingLayoutProxy(true, false).setReleaseLabel("释放开始刷新");
+        listView.setOnRefreshListener(new PullRefreshListener(this));
 
         adapter = new AppListAdapter(getContext());
-        listView.a(adapter);
-        listView.a((AdapterView.OnItemClickListener) this);
+        listView.setAdapter(adapter);
+        listView.setOnItemClickListener((AdapterView.OnItemClickListener) this);
     }
 
     public final void stopRefresh() {
         if (listView != null) {
-            listView.q();
+            listView.setRefreshing();
         }
     }
 
@@ -74,12 +74,12 @@ public final class ItemListView extends LinearLayout implements AdapterView.OnIt
         // On the last page, pulling is turned off entirely, so pull-to-refresh at the top stops
         // working as well.
         if (sortData.isEnd()) {
-            listView.a(g.DISABLED);
+            listView.setMode(PullToRefreshBase.Mode.DISABLED);
         } else {
-            listView.a(g.PULL_FROM_END);
-            listView.a(false, true).a("上拉加载更多");
-            listView.a(false, true).b("正在加载...");
-            listView.a(false, true).c("释放开始加载");
+            listView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
+            listView.getLoadingLayoutProxy(false, true).setPullLabel("上拉加载更多");
+            listView.getLoadingLayoutProxy(false, true).setRefreshingLabel("正在加载...");
+            listView.getLoadingLayoutProxy(false, true).setReleaseLabel("释放开始加载");
         }
 
     }
@@ -88,6 +88,6 @@ public final class ItemListView extends LinearLayout implements AdapterView.OnIt
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The cast assumes the adapter holds only AppItem entries.
         AppItem item = (AppItem) parent.getItemAtPosition(position);
-        AppSettings.openAppInfo(getContext(), item.packageName);
+        AppSettings.openAppInfo(getContext(), item.infoUrl);
     }
 }

@@ -30,8 +30,8 @@ final class ListResponseCallback extends ApiCallback {
 		super.onFinish();
 		// Completes the pull only if a refresh is running, whether the request succeeded or
 		// failed.
-		if (owner.listView.n()) {
-			owner.listView.o();
+		if (owner.listView.isRefreshing()) {
+			owner.listView.onRefreshComplete();
 		}
 	}
 

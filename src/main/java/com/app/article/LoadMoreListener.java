@@ -5,7 +5,7 @@ import android.widget.ScrollView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 final class LoadMoreListener implements
-        com.handmark.pulltorefresh.library.j<ScrollView>
+        PullToRefreshBase.OnRefreshListener<ScrollView>
 {
 
     final PagedGridView owner;
@@ -17,7 +17,7 @@ final class LoadMoreListener implements
 
 
     @Override
-    public final void a(PullToRefreshBase<ScrollView> refreshView) {
+    public final void onRefresh(PullToRefreshBase<ScrollView> refreshView) {
         // 上拉加载下一页
         owner.loadPage(owner.currentPage + 1);
     }

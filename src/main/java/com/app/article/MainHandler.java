@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 /**
- * Any message, whatever its content, refreshes the home fragment.
+ * Any message, whatever its content, clears the pending exit of MainActivity.
  */
 final class MainHandler extends Handler {
 
@@ -17,6 +17,6 @@ final class MainHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
-		MainActivity.refreshHomeFragment(activity);
+		MainActivity.resetExitPending(activity);
 	}
 }

@@ -1,7 +1,5 @@
 package com.app.article;
 
-import android.graphics.Bitmap;
-
 import unnamed.ImageLoader;
 
 final class OpenLinkRunnable implements Runnable {
@@ -17,9 +15,8 @@ final class OpenLinkRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		if (ImageLoader.getInstance().isCached(url)) {
-			Bitmap originBitmap = ImageLoader.getInstance().getBitmap(url);
-			AppSettings.setSplash(originBitmap);
+		if (ImageLoader.isCachedUrl(url)) {
+			AppSettings.setSplash(ImageLoader.cachedPathFor(url));
 		}
 	}
 }

@@ -27,7 +27,7 @@ final class PageLoadCallback extends ApiCallback
         GridPage page = (GridPage) t;
 
         // Trusts the server page number; page 1 replaces the list, so a refresh starts over.
-        owner.currentPage = page.pageNo;
+        owner.currentPage = page.page;
 
         if (owner.currentPage == 1) {
             owner.adapter.replaceItems(page.items);
@@ -37,12 +37,12 @@ final class PageLoadCallback extends ApiCallback
 
         // On the last page pull is disabled, so no further load can start.
         if (page.isLastPage()) {
-            owner.scrollView.a(com.handmark.pulltorefresh.library.g.DISABLED);
+            owner.scrollView.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.DISABLED);
         } else {
-            owner.scrollView.a(com.handmark.pulltorefresh.library.g.PULL_FROM_END);
-            owner.scrollView.a(false, true).a("上拉加载更多");
-            owner.scrollView.a(false, true).b("正在加载...");
-            owner.scrollView.a(false, true).c("释放开始加载");
+            owner.scrollView.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.PULL_FROM_END);
+            owner.scrollView.getLoadingLayoutProxy(false, true).setPullLabel("上拉加载更多");
+            owner.scrollView.getLoadingLayoutProxy(false, true).setRefreshingLabel("正在加载...");
+            owner.scrollView.getLoadingLayoutProxy(false, true).setReleaseLabel("释放开始加载");
         }
     }
 
@@ -52,9 +52,9 @@ final class PageLoadCallback extends ApiCallback
         super.onFinish();
         owner.hideLoading();
         // Ends any refresh animation in progress, after success or failure.
-        if (owner.scrollView.n())
+        if (owner.scrollView.isRefreshing())
         {
-            owner.scrollView.o();
+            owner.scrollView.onRefreshComplete();
         }
     }
 

@@ -44,8 +44,8 @@ public final class PagedGridView extends LoadingLayout implements
 
         scrollView = (PullToRefreshScrollView) findViewById(R.id.app_rec_scroll);
         // Pull is disabled until the first response shows more pages exist.
-        scrollView.a(com.handmark.pulltorefresh.library.g.DISABLED);
-        scrollView.a(new LoadMoreListener(this));
+        scrollView.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.DISABLED);
+        scrollView.setOnRefreshListener(new LoadMoreListener(this));
 
         gridView = (GridView) findViewById(R.id.app_rec_grid);
 
@@ -91,7 +91,7 @@ public final class PagedGridView extends LoadingLayout implements
             long id)
     {
         AppItem appInfo = (AppItem) parent.getItemAtPosition(position);
-        AppSettings.openAppInfo(getContext(), appInfo.appId);
+        AppSettings.openAppInfo(getContext(), appInfo.infoUrl);
     }
 
 

@@ -14,7 +14,7 @@ final class SkipClickListener implements View.OnClickListener {
 	}
 	@Override
 	public void onClick(View v) {
-		activity.skip();
+		SplashActivity.openWifiSettings(activity);
 		dialog.dismiss();
 	}
 	

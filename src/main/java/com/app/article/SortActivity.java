@@ -13,7 +13,7 @@ import kf156.network.http.HomeApi;
 
 import unnamed.DisplayUtils;
 import unnamed.Logger;
-import unnamed.SortInfo;
+import unnamed.SortData;
 import unnamed.SortTag;
 
 /**
@@ -47,22 +47,22 @@ public class SortActivity extends BaseActivity implements ViewPager.OnPageChange
         int sortId = this.sortId;
 		this.showProgress();
         SortCallback callback = new SortCallback(this,
-        		new SortTypeToken(this).b());
-        HomeApi.requestCategoryArticles(this.action, 1, sortId, -1, callback);
+        		new SortTypeToken(this).getType());
+        HomeApi.requestArticleListByCategory(this.action, 1, sortId, -1, callback);
 	}
 
 	/**
-	 * The "全部" tag with id -1 is added in front, so tab index i matches items.get(i) and page i.
+	 * The "全部" tag with id -1 is added in front, so tab index i matches tags.get(i) and page i.
 	 * For example, 3 server tags give 4 tabs.
 	 */
-	static void onSortDataLoaded(SortActivity activity, SortInfo info) {
+	static void onSortDataLoaded(SortActivity activity, SortData info) {
 		SortTag allTag = new SortTag();
 		allTag.id = -1;
 		allTag.name = "全部";
-		// info.items is used here before the null check further down, so that check cannot prevent
+		// info.tags is used here before the null check further down, so that check cannot prevent
 		// a failure on a null list.
-		info.items.add(0, allTag);
-		ArrayList<SortTag> tags = info.items;
+		info.tags.add(0, allTag);
+		ArrayList<SortTag> tags = info.tags;
 		activity.sortTabContainer = (LinearLayout)activity.findViewById(R.id.sort_tabs);
 		if (tags != null && tags.size() > 0) {
 			for (int i = 0; i < tags.size(); i++) {
@@ -81,16 +81,16 @@ public class SortActivity extends BaseActivity implements ViewPager.OnPageChange
 		}
 		activity.sortTabContainer = (LinearLayout)activity.findViewById(R.id.sort_tabs);
 		activity.viewPager = (ViewPager)activity.findViewById(R.id.view_pager);
-		if (info.items == null) {
-			info.items = new ArrayList<>();
+		if (info.tags == null) {
+			info.tags = new ArrayList<>();
 		}
 		// Only page 0 is created now, filled with the data from the first request; the other slots
 		// stay null.
-		activity.pages = new ItemListView[info.items.size()];
+		activity.pages = new ItemListView[info.tags.size()];
 		activity.pages[0] = new ItemListView(activity, activity.action, activity.sortId, -1);
-		activity.pages[0].setData(info);
-		SortPagerAdapter adapter = new SortPagerAdapter(activity, (byte) 0);
-		adapter.setItems(info.items);
+		activity.pages[0].bindData(info);
+		SortPagerAdapter adapter = new SortPagerAdapter(activity);
+		adapter.setTabs(info.tags);
 		activity.viewPager.setAdapter(adapter);
 		activity.viewPager.setOnPageChangeListener(activity);
 		activity.onPageSelected(0);
@@ -107,7 +107,7 @@ public class SortActivity extends BaseActivity implements ViewPager.OnPageChange
 	}
 	/**
 	 * Colors the tab at the selected position and resets the rest. Tab order matches page order
-	 * because both come from info.items.
+	 * because both come from info.tags.
 	 */
 	@Override
 	public void onPageSelected(int position) {

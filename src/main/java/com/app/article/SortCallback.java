@@ -19,12 +19,12 @@ final class SortCallback extends ApiCallback<SortData> {
 
 	@Override
 	public void onSuccess(SortData data) {
-		activity.initSort(data);
+		SortActivity.onSortDataLoaded(activity, data);
 	}
 
 	@Override
-	public void onError(ApiException e, ResponseWrapper<SortData> raw) {
-		super.onError(e, raw);
+	public void onFailure(ApiException e, ResponseWrapper raw) {
+		super.onFailure(e, raw);
 		activity.finish();
 	}
 

@@ -7,18 +7,18 @@ import android.view.View;
 
 import java.util.ArrayList;
 
-import unnamed.SortTab;
+import unnamed.SortTag;
 
 final class SortPagerAdapter extends PagerAdapter {
 	
 	final SortActivity activity;
-	private ArrayList<SortTab> tabs;
+	private ArrayList<SortTag> tabs;
 
 	SortPagerAdapter(SortActivity activity) {
 		this.activity = activity;
 	}
 
-	public void setTabs(ArrayList<SortTab> tabs) {
+	public void setTabs(ArrayList<SortTag> tabs) {
 		this.tabs = tabs;
 		this.notifyDataSetChanged();
 	}

@@ -18,19 +18,20 @@ import android.widget.LinearLayout;
 import java.util.ArrayList;
 
 import kf156.network.http.HomeApi;
-import app.widget.DialogHelper;
-import app.widget.PageChangeListener;
+import app.widget.MessageDialog;
+import app.widget.PagerAdapter;
 import app.widget.VerticalViewPager;
 
 import unnamed.DisplayUtils;
+import unnamed.DownloadTask;
 import unnamed.ImageLoader;
 import unnamed.NetworkUtils;
 import unnamed.SplashAd;
 import unnamed.SplashInfo;
-import unnamed.TabItem;
+import unnamed.SubTagItem;
 import unnamed.TagItem;
 import unnamed.UpdateDialog;
-import unnamed.VersionInfo;
+import unnamed.UpdateInfo;
 
 /**
  * <p/>
@@ -46,7 +47,7 @@ public class SplashActivity extends BaseActivity implements GestureDetector.OnGe
 
     View.OnClickListener clickListener = new SplashEntryClickListener(this);
     VerticalViewPager viewPager;
-    PageChangeListener pageListener;
+    PagerAdapter pageListener;
     private GestureDetector gestureDetector;
     /**
      * Set once by goToMain so repeated flings or delayed messages start MainActivity only once.
@@ -72,6 +73,24 @@ public class SplashActivity extends BaseActivity implements GestureDetector.OnGe
 
     boolean splashDone;
     LinearLayout bottomBar;
+    String inach;
+
+    final void setInach(String inach) {
+        this.inach = inach;
+    }
+
+    final void showUpdateNotice(UpdateInfo info) {
+        if (info != null) {
+            showUpdatePrompt(this, info);
+        }
+    }
+
+    // 下载新版本，完成后安装
+    final void startDownload(String name, String url) {
+        DownloadTask task = new DownloadTask(this, name, url, name);
+        task.setListener(new UpdateCallback(this, task));
+        task.start();
+    }
 
     // 标记引导页已展示完毕
     static void markSplashDone(SplashActivity activity) {
@@ -94,7 +113,7 @@ public class SplashActivity extends BaseActivity implements GestureDetector.OnGe
         // 初始化View
         viewPager = (VerticalViewPager) findViewById(R.id.vertical_view_pager);
         pageListener = new SplashBannerAdapter(this);
-        viewPager.setOnPageChangeListener(pageListener);
+        viewPager.setAdapter(pageListener);
 
         bottomBar = (LinearLayout) findViewById(R.id.tab_toolbar);
 
@@ -171,11 +190,11 @@ public class SplashActivity extends BaseActivity implements GestureDetector.OnGe
             String url = info.imageUrl;
             // Uncached images are fetched on a new thread so the UI thread is not blocked; the
             // path is saved only when already cached and none is stored yet.
-            if (!ImageLoader.getInstance().isCached(url)) {
-                new Thread(new SplashImageDownloader(activity, url)).start();
+            if (!ImageLoader.getInstance().isInMemoryOrDisk(url)) {
+                new Thread(new OpenLinkRunnable(activity, url)).start();
             } else if (TextUtils.isEmpty(AppSettings.getSplash())) {
                 ImageLoader.getInstance();
-                AppSettings.setSplash(ImageLoader.getCachePath(url));
+                AppSettings.setSplash(ImageLoader.cachedPathFor(url));
             }
         }
     }
@@ -188,21 +207,21 @@ public class SplashActivity extends BaseActivity implements GestureDetector.OnGe
             if (item.id != 1001000 && item.id != 1002000 && item.id != 1003000) {
                 continue;
             }
-            item.children = new ArrayList<>();
+            item.subTags = new ArrayList<>();
             for (int i = 0; i < activity.tabTitles.length; i++) {
-                TabItem tab = new TabItem();
+                SubTagItem tab = new SubTagItem();
                 tab.id = -(i + 1);
-                tab.title = activity.tabTitles[i];
-                tab.code = activity.tabIds[i];
-                item.children.add(tab);
+                tab.name = activity.tabTitles[i];
+                tab.type = activity.tabIds[i];
+                item.subTags.add(tab);
             }
         }
     }
 
     // 提示发现新版本
-    static void showUpdatePrompt(SplashActivity activity, VersionInfo info) {
-        UpdateConfirmListener listener = new UpdateConfirmListener(activity, info);
-        DialogHelper.showTitledConfirm("发现新版本" + info.version, activity, info.description, "确定升级",
+    static void showUpdatePrompt(SplashActivity activity, UpdateInfo info) {
+        UpdateDialogClickListener listener = new UpdateDialogClickListener(activity, info);
+        MessageDialog.showDialog("发现新版本" + info.versionName, activity, info.description, "确定升级",
                 "取消", listener);
     }
 

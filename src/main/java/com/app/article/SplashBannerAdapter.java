@@ -7,13 +7,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import app.widget.BasePagerAdapter;
+import app.widget.PagerAdapter;
 
 import unnamed.AppLog;
 import unnamed.BitmapUtils;
 import unnamed.ImageLoader;
 
-public final class SplashBannerAdapter extends BasePagerAdapter {
+public final class SplashBannerAdapter extends PagerAdapter {
 
 	final SplashActivity activity;
 

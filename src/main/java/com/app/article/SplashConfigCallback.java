@@ -24,7 +24,7 @@ final class SplashConfigCallback extends ApiCallback<SplashConfig> {
 	@Override
 	public void onSuccess(SplashConfig result) {
 		if (result != null) {
-			AppSettings.setSplash(result.splash);
+			SplashActivity.loadSplashImage(activity, result.splash);
 		}
 		activity.setInach(result.inach);
 		
@@ -43,14 +43,14 @@ final class SplashConfigCallback extends ApiCallback<SplashConfig> {
 		if (result.tagItems == null) {
 			result.tagItems = new ArrayList<>();
 		}
-		activity.initTabs(result.tagItems);
+		SplashActivity.addDefaultTabs(activity, result.tagItems);
 
 		AppSettings.setTagItems(result.tagItems);
 	}
 
 	@Override
-	public void onError(ApiException e, ResponseWrapper<SplashConfig> raw) {
-		super.onError(e, raw);
+	public void onFailure(ApiException e, ResponseWrapper raw) {
+		super.onFailure(e, raw);
 		activity.finish();
 	}
 

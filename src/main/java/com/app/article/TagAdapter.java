@@ -27,7 +27,7 @@ final class TagAdapter extends BaseAdapter {
      */
     TagCheckedListener checkedListener = new TagCheckedListener(this);
 
-    private TagAdapter(TagSetActivity activity) {
+    TagAdapter(TagSetActivity activity) {
         this.activity = activity;
     }
 
@@ -92,7 +92,7 @@ final class TagAdapter extends BaseAdapter {
 
         // Default tags hide their toggle, so the tag and checked state of a recycled toggle are
         // left unchanged.
-        if (currentItem.isDefault()) {
+        if (currentItem.isFixed()) {
             holder.toggle.setVisibility(View.GONE);
         } else {
             holder.toggle.setVisibility(View.VISIBLE);

@@ -21,7 +21,7 @@ final class TagCheckedListener implements CompoundButton.OnCheckedChangeListener
         int position = (Integer) buttonView.getTag();
 
         // A default tag that is switched off is forced back on, and the state is stored as true.
-        if (TagAdapter.getItemAt(position).isDefault() && !isChecked) {
+        if (TagAdapter.getItemAt(position).isFixed() && !isChecked) {
             Logger.toast("默认频道不允许关闭");
             // This call fires this listener again with true, which lands in the else branch.
             buttonView.setChecked(true);

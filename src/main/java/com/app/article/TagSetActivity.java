@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
-import app.widget.DialogHelper;
+import app.widget.MessageDialog;
 
 import unnamed.TagItem;
 
@@ -41,7 +41,7 @@ public class TagSetActivity extends BaseActivity {
         // confirmExit can compare the two.
         checkStates = new boolean[AppSettings.tagItems.size()];
         for (int i = 0; i < AppSettings.tagItems.size(); i++) {
-            checkStates[i] = AppSettings.tagItems.get(i).shown;
+            checkStates[i] = AppSettings.tagItems.get(i).visible;
         }
 
         listView.setAdapter(new TagAdapter(this));
@@ -54,15 +54,15 @@ public class TagSetActivity extends BaseActivity {
         // Assumes tagItems has not changed size since onCreate, or indexes into checkStates go out
         // of bounds.
         for (int i = 0; i < AppSettings.tagItems.size(); i++) {
-            if (activity.checkStates[i] != AppSettings.tagItems.get(i).shown) {
+            if (activity.checkStates[i] != AppSettings.tagItems.get(i).visible) {
                 changed = true;
                 break;
             }
         }
         if (changed) {
-            DialogHelper.showConfirm(activity,
+            MessageDialog.showDefaultDialog(activity,
                     "显示栏目已变更，是否保存修改?",
-                    "保存", "退出", new TagChangeDialogListener(activity));
+                    "保存", "退出", new TagSetDialogListener(activity));
         } else {
             activity.cancel();
         }
@@ -78,21 +78,21 @@ public class TagSetActivity extends BaseActivity {
 
     // 保存勾选状态并结束此Activity
     static void saveAndFinish(TagSetActivity activity) {
-        // Both lists are rebuilt from scratch, so shownTags keeps tagItems order.
-        AppSettings.shownTags.clear();
-        AppSettings.hiddenTagIds.clear();
+        // Both lists are rebuilt from scratch, so visibleTagItems keeps tagItems order.
+        AppSettings.visibleTagItems.clear();
+        AppSettings.dismissMenuIds.clear();
         for (int i = 0; i < activity.checkStates.length; i++) {
             TagItem item = AppSettings.tagItems.get(i);
-            item.shown = activity.checkStates[i];
+            item.visible = activity.checkStates[i];
             if (activity.checkStates[i]) {
-                AppSettings.shownTags.add(item);
-            } else if (!AppSettings.hiddenTagIds.contains(item.id)) {
-                AppSettings.hiddenTagIds.add(Integer.valueOf(item.id));
+                AppSettings.visibleTagItems.add(item);
+            } else if (!AppSettings.dismissMenuIds.contains(item.id)) {
+                AppSettings.dismissMenuIds.add(Integer.valueOf(item.id));
             }
         }
         // Persists every item's shown flag and the hidden ids; the caller receives RESULT_OK.
         AppSettings.saveTagItems(AppSettings.tagItems);
-        AppSettings.saveHiddenTagIds(AppSettings.hiddenTagIds);
+        AppSettings.saveDismissMenu(AppSettings.dismissMenuIds);
         activity.setResult(RESULT_OK);
         activity.finish();
     }

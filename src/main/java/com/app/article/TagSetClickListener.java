@@ -14,6 +14,6 @@ final class TagSetClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        TagSetActivity.refreshTags(activity);
+        TagSetActivity.confirmExit(activity);
     }
 }

@@ -13,7 +13,7 @@ final class TagSetDialogListener implements DialogInterface.OnClickListener {
     public final void onClick(DialogInterface dialog, int which) {
         // Only the positive button saves; every other button, including neutral, cancels.
         if (which == DialogInterface.BUTTON_POSITIVE) {
-            TagSetActivity.saveTags(activity);
+            TagSetActivity.saveAndFinish(activity);
         } else {
             activity.cancel();
         }

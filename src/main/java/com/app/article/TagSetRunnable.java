@@ -12,6 +12,6 @@ final class TagSetRunnable implements Runnable {
 
     @Override
     public final void run() {
-        TagSetActivity.refreshTags(activity);
+        TagSetActivity.confirmExit(activity);
     }
 }

@@ -19,7 +19,7 @@ final class UpdateCheckCallback extends ApiCallback<UpdateInfo> {
 
 	@Override
 	public void onSuccess(UpdateInfo result) {
-		activity.onUpdateInfoLoaded();
+		SplashActivity.markSplashDone(activity);
 		if (activity.handler.hasMessages(0)) {
 			activity.handler.removeMessages(0);
 		}
@@ -27,7 +27,7 @@ final class UpdateCheckCallback extends ApiCallback<UpdateInfo> {
 	}
 
 	@Override
-	public void onError(ApiException e, ResponseWrapper<UpdateInfo> raw) {
+	public void onFailure(ApiException e, ResponseWrapper raw) {
 		// a failed update check is ignored
 	}
 

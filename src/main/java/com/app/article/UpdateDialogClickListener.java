@@ -19,7 +19,7 @@ final class UpdateDialogClickListener implements android.content.DialogInterface
 	public void onClick(DialogInterface dialog, int which) {
 		if (which == DialogInterface.BUTTON_POSITIVE) { // 更新
 			activity.startDownload(activity.getString(R.string.app_name)
-					+ "_" + info.version, info.url);
+					+ "_" + info.versionName, info.downloadUrl);
 		}
 
 	}

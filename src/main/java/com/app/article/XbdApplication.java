@@ -1,5 +1,6 @@
 package com.app.article;
 
+import android.content.Context;
 import android.os.Environment;
 
 import com.bugtags.library.Bugtags;
@@ -13,6 +14,16 @@ public class XbdApplication extends Kf156Application {
 
     public static boolean externalStorageAvailable = false; // 是否可用外存空间
 
+    private static XbdApplication instance;
+
+    public XbdApplication() {
+        instance = this;
+    }
+
+    public static Context getInstance() {
+        return instance != null ? instance : getAppContext();
+    }
+
     @Override
     public void onCreate() {
         super.onCreate();
@@ -24,7 +35,7 @@ public class XbdApplication extends Kf156Application {
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             externalStorageAvailable = true;
 
-            ImageLoader.setCacheDir(Environment.getExternalStorageDirectory() + "/xbd/cache/");
+            ImageLoader.setCacheDirectory(Environment.getExternalStorageDirectory() + "/xbd/cache/");
 
             DownloadManager.setDownloadDir(Environment.getExternalStorageDirectory() + "/xbd/app/");
 
@@ -34,11 +45,11 @@ public class XbdApplication extends Kf156Application {
 
             String path = getCacheDir().getPath();
 
-            ImageLoader.setCacheDir(path + "/xbd/cache/");
+            ImageLoader.setCacheDirectory(path + "/xbd/cache/");
 
-            // Without external storage, downloads go to the bare internal cache dir, not an
-            // /xbd/app/ subdir.
-            DownloadManager.setDownloadDir(path);
+            // Without external storage, downloads go straight into the internal cache dir (with
+            // the trailing '/' the file names are appended to), not an /xbd/app/ subdir.
+            DownloadManager.setDownloadDir(path + "/");
         }
     }
 }

@@ -25,8 +25,8 @@ final class SearchDownloadListener extends TaskHandler {
 
 	@Override
 	public final void onTaskMessage(int message, TaskInfo task) {
-		// Acts only while results are showing in the app grid and searchType is not positive.
-		if (fragment.showingResult && fragment.searchType <= 0
+		// Acts only while results are showing in the app grid, that is for an app search tag.
+		if (fragment.showingResult && SearchFragment.isAppSearchType(fragment.searchType)
 				&& fragment.appGrid != null && fragment.appAdapter != null
 				&& fragment.appAdapter.getCount() > 0) {
 			int start = fragment.appGrid.getFirstVisiblePosition();
@@ -39,9 +39,9 @@ final class SearchDownloadListener extends TaskHandler {
 					// child views are indexed from the first visible position
 					View convertView = fragment.appGrid.getChildAt(i - start);
 					ProgressBar progressBar = (ProgressBar) convertView
-							.findViewById(R.id.download_progressbar);
+							.findViewById(R.id.progress);
 					Button button = (Button) convertView
-							.findViewById(R.id.download_btn);
+							.findViewById(R.id.actionBtn);
 					AppListAdapter.updateProgress(message, task, progressBar, button);
 				}
 			}

@@ -38,7 +38,7 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
 	private int searchSubType;
 	private ImageView clearButton;
 	/**
-	 * Never cleared here, so search() always returns before sending any request.
+	 * Set until the view is created; onContentViewCreated then sends the request search() held back.
 	 */
 	private boolean firstLoad = true;
 	boolean showingResult;
@@ -69,6 +69,9 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
 
 			searchEditText = (EditText) view.findViewById(R.id.search_edittext);
 			view.findViewById(R.id.search_btn).setOnClickListener(this);
+			appGrid.setOnItemClickListener(new SearchGridClickListener(this));
+			firstLoad = false;
+			search(searchType, searchSubType);
 		}
 	}
 
@@ -122,7 +125,7 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
 	/**
 	 * These three tag ids use app search; any other tag uses tag keyword search.
 	 */
-	private static boolean isAppSearchType(int tagId) {
+	static boolean isAppSearchType(int tagId) {
 		switch (tagId) {
 		case 1001000:
 		case 1002000:

@@ -11,18 +11,19 @@ import kf156.application.Kf156Application;
 
 import unnamed.AppInfo;
 import unnamed.AppLog;
-import unnamed.ArticleList;
+import unnamed.ArticleComments;
 import unnamed.DeviceInfo;
 import unnamed.DeviceUtils;
 import unnamed.DisplayUtils;
 import unnamed.GridPage;
 import unnamed.Md5Utils;
-import unnamed.NoticeList;
+import unnamed.FeedbackPage;
 import unnamed.RequestParams;
 import unnamed.SortData;
-import unnamed.TagArticles;
-import unnamed.TagDetail;
-import unnamed.TagInfo;
+import unnamed.KeywordResult;
+import unnamed.LoadResult;
+import unnamed.SearchResult;
+import unnamed.TagItem;
 import unnamed.UpdateInfo;
 import unnamed.UrlUtils;
 
@@ -167,7 +168,7 @@ public final class HomeApi extends AsyncHttpBaseAPI {
 	 * 获取通知列表
 	 * 
 	 * */
-	public static void requestNoticeList(int pi, ApiCallback<NoticeList> callback) {
+	public static void requestNoticeList(int pi, ApiCallback<FeedbackPage> callback) {
 
 		instance.request("http://v3.api.example/home.ashx",
 				buildPagedParams(901, pi, 20), callback);
@@ -197,7 +198,7 @@ public final class HomeApi extends AsyncHttpBaseAPI {
 	 */
 
 	public static void requestTagArticles(int tagid, int subtagid, int pi,
-			ApiCallback<TagArticles> callback) {
+			ApiCallback<LoadResult> callback) {
 		RequestParams params = buildPagedParams(502,
 				pi, 20);
 
@@ -217,7 +218,7 @@ public final class HomeApi extends AsyncHttpBaseAPI {
 	 *         获取文章正文内容
 	 */
 	public static void requestArticleDetail(int tagid, int subtagid, int artid,
-			int pageIndex, ApiCallback<ArticleList> callback) {
+			int pageIndex, ApiCallback<ArticleComments> callback) {
 
 		RequestParams params = buildBaseParams(540);
 		params.put("tagid", String.valueOf(tagid));
@@ -230,7 +231,7 @@ public final class HomeApi extends AsyncHttpBaseAPI {
 	}
 
 	public static void requestArticleList(int tagid, int subtagid, int artid,
-			ApiCallback<ArticleList> callback) {
+			ApiCallback<ArticleComments> callback) {
 
 		RequestParams params = buildTaggedParams(542,
 				tagid, subtagid, artid);
@@ -307,7 +308,7 @@ public final class HomeApi extends AsyncHttpBaseAPI {
 	 * @param: subtagid 子标签id
 	 */
 	public static void requestTagList(int tagid, int subtagid,
-			ApiCallback<TagInfo[]> callback) {
+			ApiCallback<TagItem[]> callback) {
 		RequestParams params = buildBaseParams(503);
 		params.put("tagid", String.valueOf(tagid));
 		params.put("subtagid", String.valueOf(subtagid));
@@ -324,7 +325,7 @@ public final class HomeApi extends AsyncHttpBaseAPI {
 	 *         获取标签具体信息
 	 */
 	public static void requestTagDetail(int tagid, int subtagid,
-			ApiCallback<TagDetail> callback) {
+			ApiCallback<KeywordResult> callback) {
 		RequestParams params = buildBaseParams(530);
 
 		params.put("tagid", String.valueOf(tagid));
@@ -342,7 +343,7 @@ public final class HomeApi extends AsyncHttpBaseAPI {
 	 * @param: key 查询关键字
 	 * */
 	public static void searchTagArticles(int tagid, int subtagid, String key,
-			ApiCallback<TagArticles> callback) {
+			ApiCallback<SearchResult> callback) {
 
 		RequestParams params = buildBaseParams(531);
 

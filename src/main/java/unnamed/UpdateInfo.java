@@ -3,7 +3,7 @@ package unnamed;
 /**
  * 版本更新
  */
-public final class UpdateInfo2 {
+public final class UpdateInfo {
 	public String apkFileName;
 	public String description;
 	public boolean forceUpdate;

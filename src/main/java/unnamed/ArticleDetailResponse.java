@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * 文章详情页地址的应答
+ */
+public class ArticleDetailResponse {
+	public ArticleLoader detail;
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * 文章正文（HTML）和分享地址
+ */
+public class ArticleLoader {
+	public String content;
+	public String shareUrl;
+}

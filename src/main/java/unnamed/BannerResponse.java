@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * 广告条
+ */
+public class BannerResponse {
+	public BannerItem[] items;
+}

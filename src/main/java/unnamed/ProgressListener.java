@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Listener type ReferenceHolder implements; it has no callbacks.
+ */
+interface ProgressListener {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Owner type of a ServiceBinderConnection; nothing in the app creates one.
+ */
+final class ServiceHolder {
+}
