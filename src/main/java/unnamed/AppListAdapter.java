@@ -95,7 +95,7 @@ public final class AppListAdapter extends BaseAdapter {
         // The placeholder is set before loading so a reused row does not keep showing the previous
         // app's icon.
         holder.icon.setImageResource(R.drawable.noicon);
-        ImageLoader.getInstance().loadImage(selectedItem.iconUrl, holder.icon);
+        ImageLoader.getInstance().display(selectedItem.iconUrl, holder.icon);
 
         holder.title.setText(selectedItem.name);
         holder.likeCount.setText("赞:" + selectedItem.likeCount);

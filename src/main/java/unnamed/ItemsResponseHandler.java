@@ -4,7 +4,7 @@ import java.lang.reflect.Type;
 
 import kf156.network.http.ApiCallback;
 
-final class ItemsResponseHandler extends ApiCallback<ImageItem[]> {
+final class ItemsResponseHandler extends ApiCallback {
     final ListFragment owner;
 
     ItemsResponseHandler(ListFragment listFragment, Type type) {

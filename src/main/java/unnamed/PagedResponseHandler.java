@@ -19,21 +19,21 @@ final class PagedResponseHandler extends ApiCallback {
     public final void onSuccess(Object response) {
         LoadResult result = (LoadResult) response;
         owner.page = result.page;
-        // Page 1 appends after an optional clear; every other page number replaces the adapter
-        // contents with this page's items.
+        // Page 1 replaces the adapter contents after an optional clear; every other page number
+        // appends this page's items.
         if (owner.page == 1) {
             // Reloading from the start: clear existing items if requested
             if (owner.needsRefresh) {
                 ListFragment.clearItems(owner);
             }
-            owner.adapter.addItems(result.items);
-        } else {
             owner.adapter.replaceItems(result.items);
+        } else {
+            owner.adapter.appendItems(result.items);
         }
         if (result.hasMore()) {
-            owner.pullToRefresh.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
-        } else {
             owner.pullToRefresh.setMode(PullToRefreshBase.Mode.BOTH);
+        } else {
+            owner.pullToRefresh.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
         }
     }
 

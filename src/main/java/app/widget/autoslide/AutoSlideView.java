@@ -102,6 +102,16 @@ public class AutoSlideView extends LinearLayout {
         }
     }
 
+    /**
+     * Drops the images and dots of an earlier setImages and restarts the slide timer.
+     */
+    public final void reset() {
+        adapter.clearUrls();
+        indicatorContainer.removeAllViews();
+        handler.removeMessages(0);
+        handler.sendEmptyMessageDelayed(0, interval);
+    }
+
     public final void setOnItemClickListener(
             AdapterView.OnItemClickListener listener) {
         if (gallery != null) {

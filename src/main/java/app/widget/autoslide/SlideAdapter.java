@@ -28,6 +28,11 @@ public final class SlideAdapter extends BaseAdapter {
         this.notifyDataSetChanged();
     }
 
+    final void clearUrls() {
+        this.urls.clear();
+        this.notifyDataSetChanged();
+    }
+
     @Override
     public int getCount() {
         // With two or more images the count is effectively endless, so the gallery can keep

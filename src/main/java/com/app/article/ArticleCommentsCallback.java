@@ -20,7 +20,7 @@ final class ArticleCommentsCallback extends ApiCallback {
 	public final void onSuccess(final Object result) {
 		ArticleComments response = (ArticleComments) result;
 		// Assumes the result is not null; the true flag marks the success path.
-		ArticleDetailActivity.createCommentView(activity, true, response.comment);
+		ArticleDetailActivity.onCommentsLoaded(activity, true, response.comment);
 	}
 
 	@Override
@@ -32,6 +32,6 @@ final class ArticleCommentsCallback extends ApiCallback {
 	public final void onFailure(ApiException error, ResponseWrapper response) {
 		super.onFailure(error, response);
 		// Builds the comment area in its failure state with no data.
-		ArticleDetailActivity.createCommentView(activity, false, null);
+		ArticleDetailActivity.onCommentsLoaded(activity, false, null);
 	}
 }

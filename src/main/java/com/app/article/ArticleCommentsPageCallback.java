@@ -22,7 +22,7 @@ final class ArticleCommentsPageCallback extends ApiCallback {
 		// The page number advances only on success, so a failed page is asked for again on the
 		// next tap.
 		activity.currentPage++;
-		ArticleDetailActivity.appendCommentView(activity, true, response.comment);
+		ArticleDetailActivity.onMoreCommentsLoaded(activity, true, response.comment);
 	}
 
 	@Override
@@ -33,6 +33,6 @@ final class ArticleCommentsPageCallback extends ApiCallback {
 	@Override
 	public final void onFailure(ApiException error, ResponseWrapper response) {
 		super.onFailure(error, response);
-		ArticleDetailActivity.appendCommentView(activity, false, null);
+		ArticleDetailActivity.onMoreCommentsLoaded(activity, false, null);
 	}
 }

@@ -54,8 +54,8 @@ public class ArticleDetailActivity extends BaseActivity {
 	 * by the tag and sub-tag passed in by the caller.
 	 */
 	static void loadMoreComments(ArticleDetailActivity activity, int page) {
-		MoreCommentsCallback callback = new MoreCommentsCallback(activity,
-				new MoreCommentsTypeToken(activity).getType());
+		ArticleCommentsPageCallback callback = new ArticleCommentsPageCallback(activity,
+				new ArticleCommentsPageTypeToken(activity).getType());
 		HomeApi.requestArticleDetail(activity.tagId, activity.subTagId, activity.article.id, page, callback);
 	}
 
@@ -105,11 +105,11 @@ public class ArticleDetailActivity extends BaseActivity {
 		share.setTitle(title);
 		share.setText(text);
 		AppLog.warn("imageUrl=" + imageUrl);
-		if (ImageLoader.getInstance().isCached(imageUrl)) {
+		if (ImageLoader.getInstance().isInMemoryOrDisk(imageUrl)) {
 			ImageLoader.getInstance();
-			AppLog.warn("imagePath=" + ImageLoader.getCachePath(imageUrl));
+			AppLog.warn("imagePath=" + ImageLoader.cachedPathFor(imageUrl));
 			ImageLoader.getInstance();
-			share.setImagePath(ImageLoader.getCachePath(imageUrl));
+			share.setImagePath(ImageLoader.cachedPathFor(imageUrl));
 		} else {
 			share.setImageUrl(imageUrl);
 		}
@@ -262,7 +262,9 @@ public class ArticleDetailActivity extends BaseActivity {
 	}
 
 	static void onCommentsLoaded(ArticleDetailActivity activity, boolean success, ArticleComment[] comments) {
-		activity.findViewById(R.id.comments_section).setVisibility(View.VISIBLE);
+		if (AppSettings.showTips) {
+			activity.findViewById(R.id.comments_section).setVisibility(View.VISIBLE);
+		}
 		TextView tvPrompt = (TextView)activity.findViewById(R.id.prompt_comment);
 		if (!success) {
 			Logger.show("评论加载失败，请稍候重试");
@@ -300,9 +302,9 @@ public class ArticleDetailActivity extends BaseActivity {
         root.setTag(isLeft ? "left" : "right");
         ImageView avatar =  (ImageView)root.findViewById(R.id.comment_avatar);
         if (!TextUtils.isEmpty(comment.imageUrl)) {
-        	ImageLoader.getInstance().load(comment.imageUrl, avatar);
+        	ImageLoader.getInstance().display(comment.imageUrl, avatar);
         	if (comment.imageUrl.toLowerCase().startsWith("http://")) {
-            	ImageLoader.getInstance().load(comment.imageUrl, avatar);
+            	ImageLoader.getInstance().display(comment.imageUrl, avatar);
         	} else {
         		Bitmap bitmap = BitmapUtils.loadAssetBitmap(this, comment.imageUrl);
         		if (bitmap != null) {

@@ -23,14 +23,14 @@ final class ArticleDetailCallback extends ApiCallback {
 		ArticleDetailResponse response = (ArticleDetailResponse) result;
 
 		// Progress is hidden only on success; the failure path leaves it showing.
-		ArticleDetailActivity.hideProgress(activity);
+		activity.hideProgress();
 
 		// A missing response or missing detail only shows a toast; the screen stays open.
 		if (response != null && response.detail != null) {
 			// Stored so the share action can use the shareUrl it provides.
 			activity.loader = response.detail;
 			AppLog.warn("content=" + response.detail.content);
-			ArticleDetailActivity.showContent(activity, response.detail.content);
+			ArticleDetailActivity.loadHtml(activity, response.detail.content);
 		} else {
 			Logger.toast("数据为空");
 		}

@@ -27,7 +27,7 @@ final class ArticleLikeCallback extends ApiCallback<Object> {
         if (!owner.activity.article.isLiked()) {
             owner.activity.article.markLiked();
             owner.activity.favoriteIcon.setImageResource(R.drawable.favorite_on);
-            TextView countView = (TextView) owner.activity.findViewById(R.id.countText);
+            TextView countView = (TextView) owner.activity.findViewById(R.id.article_like_count);
             countView.setText(String.valueOf(owner.activity.article.likeCount));
         }
     }

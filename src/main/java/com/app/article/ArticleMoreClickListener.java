@@ -15,6 +15,6 @@ final class ArticleMoreClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		ArticleDetailActivity.loadComments(activity, activity.currentPage);
+		ArticleDetailActivity.loadMoreComments(activity, activity.currentPage);
 	}
 }

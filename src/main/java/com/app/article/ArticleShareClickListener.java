@@ -22,6 +22,6 @@ final class ArticleShareClickListener implements View.OnClickListener {
 		} else if (activity.loader != null) {
 			urlString = activity.loader.shareUrl;
 		}
-		ArticleDetailActivity.shareArticle(activity, activity.article.title, activity.article.description, urlString, activity.article.imageUrl);
+		ArticleDetailActivity.showShare(activity, activity.article.title, activity.article.description, urlString, activity.article.imageUrl);
 	}
 }

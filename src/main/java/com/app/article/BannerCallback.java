@@ -4,7 +4,7 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 
 import kf156.network.http.ApiCallback;
-import kf156.widget.autoslide.AutoSlideView;
+import app.widget.autoslide.AutoSlideView;
 
 import unnamed.BannerItem;
 import unnamed.BannerResponse;
@@ -25,13 +25,13 @@ final class BannerCallback extends ApiCallback<BannerResponse> {
 			home.bannerView = (AutoSlideView) home.findViewById(R.id.auto_slide_image);
 			int width = DisplayUtils.getScreenWidth();
 			int height = width * 300 / 720;
-			home.bannerView.setImageSize(width, height);
+			home.bannerView.setItemSize(width, height);
 			home.bannerView.reset();
 			ArrayList<String> photos = new ArrayList<String>();
 			for (BannerItem item : result.items) {
 				photos.add(item.imageUrl);
 			}
-			home.bannerView.setImageUrls(photos);
+			home.bannerView.setImages(photos);
 			home.bannerView.setOnItemClickListener(new BannerClickListener(home, result.items));
 		}
 	}

@@ -35,7 +35,7 @@ final class CommentLikeCallback extends ApiCallback<Object> {
         tag.markLiked();
         ((ImageView) view).setImageResource(R.drawable.ic_praise_on);
         // The count view is looked up among the clicked icon's siblings.
-        TextView countView = (TextView) ((ViewGroup) view.getParent()).findViewById(R.id.praiseCount);
+        TextView countView = (TextView) ((ViewGroup) view.getParent()).findViewById(R.id.comment_like_count);
         // Counts above 999 show as "999+"; for example 1000 displays "999+".
         if (tag.likeCount > 999) {
             countView.setText("999+");

@@ -41,7 +41,7 @@ final class DownloadProgressListener extends TaskHandler {
 							(ProgressBar) convertView
 									.findViewById(R.id.progress),
 							(Button) convertView
-									.findViewById(R.id.download_button));
+									.findViewById(R.id.actionBtn));
 				}
 			}
 		}

@@ -35,7 +35,7 @@ final class DownloadProgressListener2 extends TaskHandler {
 						(ProgressBar) cView
 								.findViewById(R.id.progress),
 						(Button) cView
-								.findViewById(R.id.btn_download));
+								.findViewById(R.id.actionBtn));
 			}
 		}
 	}

@@ -36,8 +36,8 @@ final class GridDownloadListener extends TaskHandler {
                 // 子视图下标从第一个可见项开始计数
                 View view = owner.gridView.getChildAt(position - firstPosition);
                 AppListAdapter.updateProgress(
-                        msg, info, (ProgressBar) view.findViewById(R.id.app_install_progress),
-                        (Button) view.findViewById(R.id.app_info_action_button)
+                        msg, info, (ProgressBar) view.findViewById(R.id.progress),
+                        (Button) view.findViewById(R.id.actionBtn)
                 );
             }
         }

@@ -36,7 +36,7 @@ final class HomeAppListCallback extends ApiCallback {
 				// Slots with no matching item keep the layout defaults and get no click listener.
 				if (i < imageItems.length && imageItems[i] != null) {
 					imageView = (ImageView) homeView.findViewById(imageIds[i]);
-					ImageLoader.getInstance().displayImage(imageItems[i].imageUrl,
+					ImageLoader.getInstance().display(imageItems[i].imageUrl,
 							imageView);
 					// The HomeIcon is stored in the tag because HomeIconClickListener reads it
 					// from there.

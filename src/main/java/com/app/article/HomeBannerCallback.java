@@ -4,7 +4,7 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 
 import kf156.network.http.ApiCallback;
-import kf156.widget.autoslide.AutoSlideView;
+import app.widget.autoslide.AutoSlideView;
 
 import unnamed.BannerItem;
 import unnamed.BannerResponse;
@@ -33,17 +33,17 @@ final class HomeBannerCallback extends ApiCallback {
 			int width = DisplayUtils.getScreenWidth();
 			// Keeps a 720:300 aspect ratio. Example: width 1080 gives height 450.
 			int height = 300 * width / 720;
-			homeView.bannerSlider.setImageSize(width, height);
-			homeView.bannerSlider.init();
+			homeView.bannerSlider.setItemSize(width, height);
+			homeView.bannerSlider.reset();
 
 			ArrayList<String> bannerUrls = new ArrayList<String>();
 			for (BannerItem bannerItem : response.items) {
 				bannerUrls.add(bannerItem.imageUrl);
 			}
-			homeView.bannerSlider.setImageUrls(bannerUrls);
+			homeView.bannerSlider.setImages(bannerUrls);
 			// Click positions index straight into response.items, so the slider's order must match
 			// this array.
-			homeView.bannerSlider.setOnSlideItemClickListener(new BannerItemClickListener(homeView,
+			homeView.bannerSlider.setOnItemClickListener(new BannerItemClickListener(homeView,
 					response.items));
 		}
 	}

@@ -21,7 +21,7 @@ final class HomeIconClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// The tag must be a HomeIcon that is not null, because the next line dereferences it.
 		HomeIcon imageItem = (HomeIcon) v.getTag();
-		AppLog.warn(imageItem.appUrl);
+		AppLog.warn("appUrl=" + imageItem.appUrl);
 		if (!TextUtils.isEmpty(imageItem.appUrl)) {
 			AppSettings.openAppInfo(homeView.getContext(), imageItem.appUrl);
 		} else if (!TextUtils.isEmpty(imageItem.webUrl)) {

@@ -11,7 +11,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import kf156.appdownload.DownloadManager;
 import kf156.appdownload.TaskHandler;
 import kf156.network.http.HomeApi;
-import kf156.widget.autoslide.AutoSlideView;
+import app.widget.autoslide.AutoSlideView;
 
 import unnamed.AppItem;
 import unnamed.AppListAdapter;

@@ -113,9 +113,9 @@ public class SplashActivity extends BaseActivity implements GestureDetector.OnGe
         // 初始化View
         viewPager = (VerticalViewPager) findViewById(R.id.vertical_view_pager);
         pageListener = new SplashBannerAdapter(this);
+        bottomBar = (LinearLayout) findViewById(R.id.tab_toolbar);
         viewPager.setAdapter(pageListener);
 
-        bottomBar = (LinearLayout) findViewById(R.id.tab_toolbar);
 
         gestureDetector = new GestureDetector(this, this);
 
@@ -188,8 +188,8 @@ public class SplashActivity extends BaseActivity implements GestureDetector.OnGe
     static void loadSplashImage(SplashActivity activity, SplashInfo info) {
         if (info != null && !TextUtils.isEmpty(info.imageUrl)) {
             String url = info.imageUrl;
-            // Uncached images are fetched on a new thread so the UI thread is not blocked; the
-            // path is saved only when already cached and none is stored yet.
+            // Uncached images are fetched on a new thread so the UI thread is not blocked, which
+            // then saves the path; a cached one is saved here only when none is stored yet.
             if (!ImageLoader.getInstance().isInMemoryOrDisk(url)) {
                 new Thread(new OpenLinkRunnable(activity, url)).start();
             } else if (TextUtils.isEmpty(AppSettings.getSplash())) {

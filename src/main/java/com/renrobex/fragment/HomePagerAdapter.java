@@ -72,10 +72,8 @@ final class HomePagerAdapter extends PagerAdapter {
 	public final void destroyItem(ViewGroup container, int position,
 			Object object) {
 		// Views stay in pageViews after removal, so a later instantiateItem reuses them without
-		// rebuilding.
-		if (position < pageViews.length && pageViews[position] != null) {
-			container.removeView(pageViews[position]);
-		}
+		// rebuilding; the view given is removed, as after setTag pageViews holds the new tag's pages.
+		container.removeView((View) object);
 	}
 
 	public final View getPageView(int index) {

@@ -22,7 +22,7 @@ final class DownloadTask implements Runnable {
 
 	public void run() {
 		for (int i = 0; i < this.item.photos.size(); i++) {
-			if (!ImageLoader.getInstance().download(this.item.photos.get(i).url)) {
+			if (!ImageLoader.isCachedUrl(this.item.photos.get(i).url)) {
 				adapter.loading = false;
 				Logger.log("下载失败，请重试");
 				adapter.handler.sendEmptyMessage(0);
