@@ -8,10 +8,13 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import java.io.File;
@@ -61,10 +64,70 @@ public class AppStart {
 		System.out.println("splash finished: " + splash.isFinishing() + ", next: " + next.getComponent());
 
 		MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-		AppTestSupport.idleUntil(() -> texts(main.getWindow().getDecorView()).length() > 20);
-		Thread.sleep(500);
-		shadowOf(android.os.Looper.getMainLooper()).idle();
-		show(main, "3-main-home");
+		ViewGroup secondary = main.findViewById(R.id.layout_secondary);
+		for (int i = 0; i < secondary.getChildCount(); i++) {
+			secondary.getChildAt(i).performClick();
+			settle(main);
+			show(main, "3-home-" + i);
+		}
+
+		// an app download from the first page's grid, then its detail screen
+		secondary.getChildAt(0).performClick();
+		settle(main);
+		AbsListView grid = find(main.getWindow().getDecorView(), AbsListView.class);
+		grid.getChildAt(0).findViewById(R.id.actionBtn).performClick();
+		shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
+		show(main, "4-home-downloading");
+		grid.performItemClick(grid.getChildAt(1), 1, 0);
+		AppInfoActivity info = Robolectric.buildActivity(AppInfoActivity.class,
+				shadowOf(app).getNextStartedActivity()).setup().get();
+		settle(info);
+		show(info, "5-app-info");
+
+		// an article from the first article tag
+		ViewGroup primary = main.findViewById(R.id.layout_primary);
+		primary.getChildAt(3).performClick();
+		settle(main);
+		show(main, "6-home-articles");
+		AbsListView list = find(main.getWindow().getDecorView(), ListView.class);
+		list.performItemClick(list.getChildAt(0), 0, 0);
+		ArticleDetailActivity article = Robolectric.buildActivity(ArticleDetailActivity.class,
+				shadowOf(main).getNextStartedActivityForResult().intent).setup().get();
+		settle(article);
+		show(article, "7-article");
+
+		ViewGroup tabs = main.findViewById(R.id.tab_container);
+		tabs.getChildAt(1).performClick();
+		settle(main);
+		show(main, "8-search");
+		tabs.getChildAt(2).performClick();
+		settle(main);
+		show(main, "9-help");
+	}
+
+	/** Lets the requests of a screen answer, its progress dialog close and its scrolls settle. */
+	private static void settle(Activity activity) throws InterruptedException {
+		Thread.sleep(300);
+		AppTestSupport.finishRequests();
+		Thread.sleep(300);
+		shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+		frame(activity.getWindow().getDecorView());
+	}
+
+	/** The first shown view of that class, depth first. */
+	private static <V extends View> V find(View view, Class<V> type) {
+		if (type.isInstance(view) && view.isShown() && view.getGlobalVisibleRect(new Rect())) {
+			return type.cast(view);
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				V found = find(((ViewGroup) view).getChildAt(i), type);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
 	}
 
 	private void flingUp(Activity activity) {
@@ -105,7 +168,7 @@ public class AppStart {
 
 	private static String texts(View view) {
 		StringBuilder b = new StringBuilder();
-		if (view.getVisibility() != View.VISIBLE) {
+		if (view.getVisibility() != View.VISIBLE || !view.getGlobalVisibleRect(new Rect())) {
 			return "";
 		}
 		if (view instanceof TextView && ((TextView) view).getText().length() > 0) {

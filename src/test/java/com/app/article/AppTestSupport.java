@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.IBinder;
 import android.os.Looper;
 
+import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -28,6 +29,16 @@ public final class AppTestSupport {
 	/** Starts (once per sandbox) the stand-in server and points `api.base` at it. */
 	public static StubServer server() {
 		return StubServer.boot();
+	}
+
+	/** Stores the server's tags (act 100), none hidden, as the splash screen does at launch. */
+	public static void loadTags() {
+		server();
+		AppSettings.saveDismissMenu(new ArrayList<Integer>());
+		Object before = AppSettings.visibleTagItems;
+		Robolectric.buildActivity(SplashActivity.class).setup();
+		idleUntil(() -> AppSettings.visibleTagItems != before);
+		finishRequests();
 	}
 
 	/** Runs the paused main looper until the condition holds; requests answer on worker threads. */

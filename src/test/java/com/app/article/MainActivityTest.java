@@ -40,10 +40,7 @@ public class MainActivityTest {
 
 	@Before
 	public void setUp() {
-		AppTestSupport.server();
-		// the splash stores the tags the home tab shows
-		SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-		AppTestSupport.idleUntil(() -> !splash.tabs.isEmpty());
+		AppTestSupport.loadTags(); // the tags the home tab shows
 		main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		tabs = main.findViewById(R.id.tab_container);
 		idle();

@@ -15,7 +15,6 @@ import android.widget.ToggleButton;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,34 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import kf156.network.http.ApiCallback;
-import kf156.network.http.HomeApi;
-import unnamed.ResponseWrapper;
-import unnamed.SplashConfig;
-import unnamed.TypeReference;
-
 @RunWith(RobolectricTestRunner.class)
 public class TagSetActivityTest {
-
-	/** Loads the server's tags (act 100) as the splash screen does, none hidden. */
-	public static void loadTags() {
-		AppTestSupport.server();
-		AppSettings.saveDismissMenu(new ArrayList<Integer>());
-		AtomicBoolean done = new AtomicBoolean();
-		HomeApi.requestAction(100, new ApiCallback<SplashConfig>(
-				new TypeReference<ResponseWrapper<SplashConfig>>() {}.getType()) {
-			@Override
-			public void onSuccess(SplashConfig config) {
-				AppSettings.setTagItems(config.tagItems);
-			}
-
-			@Override
-			public void onFinish() {
-				done.set(true);
-			}
-		});
-		AppTestSupport.idleUntil(done::get);
-	}
 
 	/** Shows every tag again, so later tests in this sandbox start from the server's tags. */
 	@After
@@ -67,7 +40,7 @@ public class TagSetActivityTest {
 
 	@Before
 	public void open() {
-		loadTags();
+		AppTestSupport.loadTags();
 		activity = Robolectric.setupActivity(TagSetActivity.class);
 		list = activity.findViewById(R.id.tag_list);
 	}

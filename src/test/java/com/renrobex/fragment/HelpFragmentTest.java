@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
 import com.app.article.AppSettings;
+import com.app.article.AppTestSupport;
 import com.app.article.FeedbackListActivity;
 import com.app.article.MainActivity;
 import com.app.article.R;
@@ -39,7 +40,7 @@ public class HelpFragmentTest {
 
 	@Test
 	public void helpTabOpensTagSettingsAndFeedback() {
-		TagSetActivityTest.loadTags();
+		AppTestSupport.loadTags();
 		MainActivity main = Robolectric.setupActivity(MainActivity.class);
 		ViewGroup tabs = main.findViewById(R.id.tab_container);
 		tabs.getChildAt(2).performClick();

@@ -19,7 +19,6 @@ import com.app.article.HomeView;
 import com.app.article.MainActivity;
 import com.app.article.PagedGridView;
 import com.app.article.R;
-import com.app.article.SplashActivity;
 import com.app.article.TagSetActivity;
 
 import java.util.ArrayList;
@@ -42,10 +41,7 @@ public class HomeFragmentTest {
 	/** The tags come from the splash config (act 100) as SplashActivity stores them. */
 	@Before
 	public void openHome() {
-		AppTestSupport.server();
-		Object before = AppSettings.visibleTagItems;
-		Robolectric.buildActivity(SplashActivity.class).setup();
-		AppTestSupport.idleUntil(() -> AppSettings.visibleTagItems != before);
+		AppTestSupport.loadTags();
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		home = (HomeFragment) main.getSupportFragmentManager().findFragmentById(R.id.container);
 		primary = (ViewGroup) main.findViewById(R.id.layout_primary);
