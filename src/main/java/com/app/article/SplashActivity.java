@@ -116,7 +116,6 @@ public class SplashActivity extends BaseActivity implements GestureDetector.OnGe
         bottomBar = (LinearLayout) findViewById(R.id.tab_toolbar);
         viewPager.setAdapter(pageListener);
 
-
         gestureDetector = new GestureDetector(this, this);
 
         // With no network, only the prompt dialog is shown and neither the update check nor the
