@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.GridView;
@@ -22,7 +23,12 @@ import cn.sharesdk.onekeyshare.OnekeyShare;
 import com.renrobex.view.browView.BrowAdapter;
 import com.renrobex.view.browView.BrowGallery;
 
+import java.io.File;
 import java.util.Arrays;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Test;
@@ -34,7 +40,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import stub.server.StubServer;
+
 import unnamed.BrowItemGroup;
+import unnamed.BrowPhoto;
 import unnamed.ImageLoader;
 import unnamed.MatchItem;
 
@@ -232,7 +241,7 @@ public class ArticleDetailActivityTest {
 	}
 
 	@Test
-	public void emojiPanelSetsTheDefaultAndInstallsGroups() {
+	public void emojiPanelSetsTheDefaultAndInstallsGroups() throws InterruptedException {
 		ArticleDetailActivity a = open(101, 0);
 		AppTestSupport.idleUntil(() -> group(1004) != null);
 		a.findViewById(R.id.show_menu).performClick();
@@ -255,10 +264,26 @@ public class ArticleDetailActivityTest {
 		assertTrue(Arrays.stream(AppSettings.getSetupBrows()).anyMatch(id -> id == 1003));
 		assertEquals(count + 1, pages.getCount()); // 10 photos: two pages in place of the preview
 
-		// 取消 stops the download after the photo in flight; the group stays uninstalled
+		// 取消 stops the download after the photo in flight (held by the server); the group stays uninstalled
+		StubServer server = AppTestSupport.server();
+		CompletableFuture<Void> gate = new CompletableFuture<Void>().completeOnTimeout(null, 10, TimeUnit.SECONDS);
+		server.imageGate = gate;
+		for (BrowPhoto photo : group(1004).photos) {
+			new File(ImageLoader.cachedPathFor(photo.url)).delete();
+		}
+		Set<Thread> before = Thread.getAllStackTraces().keySet();
 		pages.getView(preview(pages, 1004), null, gallery).findViewById(R.id.download_btn).performClick();
+		Thread[] task = new Thread[1];
+		AppTestSupport.idleUntil(() -> (task[0] = Thread.getAllStackTraces().entrySet().stream()
+				.filter(e -> !before.contains(e.getKey()) && Arrays.stream(e.getValue())
+						.anyMatch(f -> f.getClassName().endsWith("browView.DownloadTask")))
+				.map(Map.Entry::getKey).findFirst().orElse(null)) != null);
 		progress.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 		AppTestSupport.idleUntil(() -> !progress.isShowing());
+		server.imageGate = null;
+		gate.complete(null);
+		task[0].join(10_000);
+		shadowOf(Looper.getMainLooper()).idle();
 		assertFalse(group(1004).setup);
 	}
 }
