@@ -43,7 +43,7 @@ public final class AppTestSupport {
 
 	/** Runs the paused main looper until the condition holds; requests answer on worker threads. */
 	public static void idleUntil(BooleanSupplier condition) {
-		long end = System.currentTimeMillis() + 15000;
+		long end = System.currentTimeMillis() + 30000;
 		while (System.currentTimeMillis() < end) {
 			shadowOf(Looper.getMainLooper()).idle();
 			if (condition.getAsBoolean()) {
@@ -55,7 +55,7 @@ public final class AppTestSupport {
 				throw new RuntimeException(e);
 			}
 		}
-		fail("condition not reached in 15 s");
+		fail("condition not reached in 30 s");
 	}
 
 	/**

@@ -267,7 +267,7 @@ public class ArticleDetailActivityTest {
 		// 取消 stops the download after the photo in flight (held by the server); the group stays uninstalled
 		StubServer server = AppTestSupport.server();
 		CompletableFuture<Void> gate = new CompletableFuture<Void>().completeOnTimeout(null, 10, TimeUnit.SECONDS);
-		server.imageGate = gate;
+		server.fileGate = gate;
 		for (BrowPhoto photo : group(1004).photos) {
 			new File(ImageLoader.cachedPathFor(photo.url)).delete();
 		}
@@ -280,7 +280,7 @@ public class ArticleDetailActivityTest {
 				.map(Map.Entry::getKey).findFirst().orElse(null)) != null);
 		progress.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 		AppTestSupport.idleUntil(() -> !progress.isShowing());
-		server.imageGate = null;
+		server.fileGate = null;
 		gate.complete(null);
 		task[0].join(10_000);
 		shadowOf(Looper.getMainLooper()).idle();

@@ -28,6 +28,8 @@ import com.google.gson.JsonObject;
 import java.io.File;
 import java.net.ServerSocket;
 import java.time.Duration;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -38,6 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.widget.MessageDialog;
+import stub.server.StubServer;
 import unnamed.DownloadTask;
 import unnamed.SubTagItem;
 import unnamed.TagItem;
@@ -250,9 +253,15 @@ public class SplashActivityTest {
 	public void cancelStopsTheUpdateDownload() throws Exception {
 		new File(DownloadTask.downloadDir + "乐玩_1.1.apk").delete();
 		launch();
+		StubServer server = AppTestSupport.server();
+		CompletableFuture<Void> gate = new CompletableFuture<Void>().completeOnTimeout(null, 10, TimeUnit.SECONDS);
+		server.fileGate = gate; // the APK stays in flight until 取消
 		MessageDialog progress = confirmUpdate();
 		progress.findViewById(R.id.neutral_dialog_btn).performClick();
 		assertFalse(progress.isShowing());
+		shadowOf(Looper.getMainLooper()).idle();
+		server.fileGate = null;
+		gate.complete(null);
 		Thread.sleep(1000);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertNull(nextStarted());
