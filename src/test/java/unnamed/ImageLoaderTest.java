@@ -11,8 +11,6 @@ import android.net.ConnectivityManager;
 import android.widget.ImageView;
 
 import java.io.File;
-import java.util.concurrent.CompletableFuture;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -64,13 +62,11 @@ public class ImageLoaderTest {
 	@Test
 	public void newerRequestForTheViewWinsAndTheCallerIsNotInterrupted() {
 		ImageView view = new ImageView(app);
-		CompletableFuture<Void> gate = new CompletableFuture<Void>().completeOnTimeout(null, 10, TimeUnit.SECONDS);
-		AppTestSupport.server().fileGate = gate; // the older image can't arrive before the newer request
+		AppTestSupport.server().holdFiles(); // the older image can't arrive before the newer request
 		ImageLoader.getInstance().display(base + "_old.png?w=11&h=11", view);
 		ImageLoader.getInstance().display(base + "_new.png?w=12&h=12", view);
 		assertFalse(Thread.interrupted());
-		AppTestSupport.server().fileGate = null;
-		gate.complete(null);
+		AppTestSupport.server().releaseFiles();
 		AppTestSupport.idleUntil(() -> view.getDrawable() != null);
 		assertEquals(12, widthOf(view));
 	}

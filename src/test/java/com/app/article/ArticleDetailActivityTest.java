@@ -27,8 +27,6 @@ import java.io.File;
 import java.util.Arrays;
 import java.util.Map;
 import java.util.Set;
-import java.util.concurrent.CompletableFuture;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Test;
@@ -266,8 +264,7 @@ public class ArticleDetailActivityTest {
 
 		// 取消 stops the download after the photo in flight (held by the server); the group stays uninstalled
 		StubServer server = AppTestSupport.server();
-		CompletableFuture<Void> gate = new CompletableFuture<Void>().completeOnTimeout(null, 10, TimeUnit.SECONDS);
-		server.fileGate = gate;
+		server.holdFiles();
 		for (BrowPhoto photo : group(1004).photos) {
 			new File(ImageLoader.cachedPathFor(photo.url)).delete();
 		}
@@ -280,8 +277,7 @@ public class ArticleDetailActivityTest {
 				.map(Map.Entry::getKey).findFirst().orElse(null)) != null);
 		progress.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 		AppTestSupport.idleUntil(() -> !progress.isShowing());
-		server.fileGate = null;
-		gate.complete(null);
+		server.releaseFiles();
 		task[0].join(10_000);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertFalse(group(1004).setup);

@@ -28,8 +28,6 @@ import com.google.gson.JsonObject;
 import java.io.File;
 import java.net.ServerSocket;
 import java.time.Duration;
-import java.util.concurrent.CompletableFuture;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -254,14 +252,12 @@ public class SplashActivityTest {
 		new File(DownloadTask.downloadDir + "乐玩_1.1.apk").delete();
 		launch();
 		StubServer server = AppTestSupport.server();
-		CompletableFuture<Void> gate = new CompletableFuture<Void>().completeOnTimeout(null, 10, TimeUnit.SECONDS);
-		server.fileGate = gate; // the APK stays in flight until 取消
+		server.holdFiles(); // the APK stays in flight until 取消
 		MessageDialog progress = confirmUpdate();
 		progress.findViewById(R.id.neutral_dialog_btn).performClick();
 		assertFalse(progress.isShowing());
 		shadowOf(Looper.getMainLooper()).idle();
-		server.fileGate = null;
-		gate.complete(null);
+		server.releaseFiles();
 		Thread.sleep(1000);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertNull(nextStarted());
