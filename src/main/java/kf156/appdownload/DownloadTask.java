@@ -26,7 +26,8 @@ public final class DownloadTask implements Runnable {
 		status = -1;
 	}
 
-	public final void pause() {
+	// synchronized with notifyPercent, so a progress save can't land after the pause's save
+	public final synchronized void pause() {
 		status = 2;
 		taskInfo.status = status;
 		this.owner.notifyUpdated(taskInfo);
@@ -150,7 +151,7 @@ public final class DownloadTask implements Runnable {
 		}
 	}
 
-	private void notifyPercent(int mmTaskProgressPercent) {
+	private synchronized void notifyPercent(int mmTaskProgressPercent) {
 		if (status == 1) {
 			this.owner.notifyProgress(taskInfo);
 		}
