@@ -34,11 +34,12 @@ public final class AppListAdapter extends BaseAdapter {
     }
 
     /**
-     * Clears first, so an empty or null list leaves the adapter empty; addItems then skips
-     * notifyDataSetChanged in that case, so the view is not told about the clear.
+     * Clears first, so an empty or null list leaves the adapter empty; the view is told about the
+     * clear even when addItems adds nothing.
      */
     public final void replaceItems(ArrayList<AppItem> items) {
         this.items.clear();
+        this.notifyDataSetChanged();
         addItems(items);
     }
 

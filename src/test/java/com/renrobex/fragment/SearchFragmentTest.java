@@ -149,6 +149,13 @@ public class SearchFragmentTest {
 		Intent started = shadowOf(activity).getNextStartedActivity();
 		assertEquals(AppInfoActivity.class.getName(), started.getComponent().getClassName());
 		assertEquals(item.infoUrl, started.getStringExtra("url"));
+
+		// a search with no hits leaves no rows of the previous one
+		search(fragment, "无此应用");
+		AppTestSupport.finishRequests();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(0, fragment.appAdapter.getCount());
+		assertEquals(0, fragment.appGrid.getChildCount());
 	}
 
 	@Test
@@ -165,6 +172,7 @@ public class SearchFragmentTest {
 		Intent started = shadowOf(activity).getNextStartedActivity();
 		assertEquals(WebActivity.class.getName(), started.getComponent().getClassName());
 		assertEquals(item.url, started.getStringExtra("url"));
+		assertTrue(item.url, item.url.endsWith("/web/article" + item.id + ".html"));
 		assertEquals(item.title, started.getStringExtra("title"));
 	}
 
