@@ -26,8 +26,7 @@ final class AlertChromeClient extends WebChromeClient
 	@Override
 	public final boolean onJsAlert(WebView view, String url, String message, JsResult result)
 	{
-		// An empty message never confirms the result while true is still returned, so that alert
-		// gets no reply.
+		// An empty message shows no toast, but every alert is confirmed so the page script goes on.
 		if (!TextUtils.isEmpty(message))
 		{
 			Toast toast = Toast.makeText(this.panel.context, message, 0);
@@ -36,8 +35,8 @@ final class AlertChromeClient extends WebChromeClient
 			toastView.setBackgroundColor(958903);
 			toast.setView(toastView);
 			toast.show();
-			result.confirm();
 		}
+		result.confirm();
 		return true;
 	}
 }

@@ -91,9 +91,9 @@ public class CircularProgressBar extends View {
         // The ring must fit the smaller side; e.g. 200x300 gives size 200 and radius 100 - 2*5 =
         // 90, leaving room for the stroke.
         int size = Math.min(widthSize, heightSize);
-        // Height is kept at the full measured height, so the spare vertical space is placed by the
+        // The view keeps its full measured size, so the spare space on either axis is placed by the
         // gravity offsets below.
-        setMeasuredDimension(size, heightSize);
+        setMeasuredDimension(widthSize, heightSize);
         float f = size * 0.5f;
         this.radius = f - this.strokeWidth*2;
         this.arcBounds.set(-this.radius, -this.radius, this.radius, this.radius);

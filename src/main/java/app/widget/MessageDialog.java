@@ -116,14 +116,14 @@ public final class MessageDialog extends Dialog implements View.OnClickListener
 			if (this.negativeListener != null)
 			{
 				this.negativeListener.onClick(this,
-						DialogInterface.BUTTON_NEUTRAL);
+						DialogInterface.BUTTON_NEGATIVE);
 			}
 			break;
 		case R.id.neutral_dialog_btn:
 			if (this.neutralListener != null)
 			{
 				this.neutralListener.onClick(this,
-						DialogInterface.BUTTON_NEGATIVE);
+						DialogInterface.BUTTON_NEUTRAL);
 			}
 
 		}

@@ -188,8 +188,9 @@ public final class WebPanel extends LinearLayout implements View.OnClickListener
         this.url = url;
         AppLog.info("url=" + url);
         titleView.setText(title);
-        // Drops an overlay left by a previous load before starting a new URL.
-        if (this.showingError)
+        // Drops an overlay left by a previous load, shown or marked for removal, before starting a
+        // new URL.
+        if (this.showingError || this.errorPending)
          {
              this.webView.removeViewAt(this.webView.getChildCount() - 1);
          }

@@ -112,6 +112,21 @@ public class AutoSlideView extends LinearLayout {
         handler.sendEmptyMessageDelayed(0, interval);
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // The timer stopped at detach starts again, a full interval from now.
+        handler.removeMessages(0);
+        handler.sendEmptyMessageDelayed(0, interval);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        // Stops the timer, so the handler no longer holds this view and its activity.
+        handler.removeMessages(0);
+        super.onDetachedFromWindow();
+    }
+
     public final void setOnItemClickListener(
             AdapterView.OnItemClickListener listener) {
         if (gallery != null) {
@@ -164,7 +179,7 @@ public class AutoSlideView extends LinearLayout {
         // Touches pause and resume the timer and still leave the gesture to the gallery.
         gallery.setOnTouchListener(new TouchPauseListener(this));
 
-        // The first auto-slide tick comes interval ms after construction.
+        // The first auto-slide tick comes interval ms after construction, or after the attach.
         handler.sendEmptyMessageDelayed(0, interval);
     }
 }

@@ -18,8 +18,8 @@ final class ItemSelectedHandler implements AdapterView.OnItemSelectedListener {
 
     public final void onItemSelected(AdapterView<?> parent,
             View ima, int position, long id) {
-        // A single image has no dots or bar, so nothing is updated here.
-        if (view.pageCount > 1) {
+        // A single image has no dots, so only its title is set here.
+        if (view.pageCount > 0) {
             int pageNumber = position % view.pageCount;
             int childCount = view.indicatorContainer.getChildCount();
             for (int i = 0; i < childCount; i++) {

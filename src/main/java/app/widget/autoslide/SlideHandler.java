@@ -14,7 +14,7 @@ final class SlideHandler extends Handler {
     @Override
     public final void handleMessage(Message msg) {
         // With fewer than two images auto-slide stops until reset(); otherwise it keeps rescheduling
-        // and advances only while shown.
+        // until the view is detached, and advances only while shown.
         if (view.adapter.getCount() > 1) {
             if (view.gallery != null
                     && view.gallery.isShown()) {

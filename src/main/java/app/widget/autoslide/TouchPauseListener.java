@@ -12,10 +12,12 @@ final class TouchPauseListener implements View.OnTouchListener {
     }
 
     public final boolean onTouch(View view, MotionEvent event) {
-        // A press pauses auto-slide, and a release restarts the full interval.
+        // A press pauses auto-slide, and a release, or a cancel when a parent takes the gesture,
+        // restarts the full interval.
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             this.view.handler.removeMessages(0);
-        } else if (event.getAction() == MotionEvent.ACTION_UP) {
+        } else if (event.getAction() == MotionEvent.ACTION_UP
+                || event.getAction() == MotionEvent.ACTION_CANCEL) {
             this.view.handler.sendEmptyMessageDelayed(0,
                     this.view.interval);
         }

@@ -98,7 +98,7 @@ public class MainActivity extends BaseActivity {
 			break;
 		case 2:
 			if (this.helpFragment == null) {
-				this.helpFragment = new HelpFragment(this);
+				this.helpFragment = new HelpFragment();
 			}
 			fragTran.replace(R.id.container, this.helpFragment);
 			break;

@@ -15,11 +15,8 @@ import unnamed.HelpText;
  */
 public class HelpFragment extends BaseFragment {
 
-	private MainActivity mainActivity;
-
-	public HelpFragment(MainActivity activity) {
+	public HelpFragment() {
 		super(R.layout.fragment_help);
-		this.mainActivity = activity;
 	}
 
 	@Override
@@ -30,7 +27,7 @@ public class HelpFragment extends BaseFragment {
 		if (resultCode == Activity.RESULT_OK) {
 			switch (requestCode) {
 			case 1:
-				mainActivity.refreshHomeFragment();
+				((MainActivity) getBaseActivity()).refreshHomeFragment();
 				break;
 
 			default:

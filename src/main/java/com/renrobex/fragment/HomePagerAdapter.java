@@ -83,8 +83,8 @@ final class HomePagerAdapter extends PagerAdapter {
 
 	@Override
 	public final Object instantiateItem(ViewGroup container, int position) {
-		// Positions past the cache, and sub tag types with no matching view, fall back to the base
-		// PagerAdapter.
+		// Positions past the cache fall back to the base PagerAdapter; sub tag types with no
+		// matching view get an empty page.
 		if (position >= pageViews.length) {
 			return super.instantiateItem(container, position);
 		}
@@ -168,7 +168,9 @@ final class HomePagerAdapter extends PagerAdapter {
 			pageViews[position] = view;
 			return view;
 		} else {
-			return super.instantiateItem(container, position);
+			View empty = new View(fragment.getBaseActivity());
+			container.addView(empty);
+			return empty;
 		}
 	}
 }

@@ -25,6 +25,7 @@ import com.renrobex.view.browView.BrowGallery;
 
 import java.io.File;
 import java.util.Arrays;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
@@ -90,6 +91,18 @@ public class ArticleDetailActivityTest {
 			}
 		}
 		return null;
+	}
+
+	/** Taps the download of group `id`; returns the download's thread. */
+	static Thread startDownload(BrowAdapter pages, BrowGallery gallery, int id) {
+		Set<Thread> before = Thread.getAllStackTraces().keySet();
+		pages.getView(preview(pages, id), null, gallery).findViewById(R.id.download_btn).performClick();
+		Thread[] task = new Thread[1];
+		AppTestSupport.idleUntil(() -> (task[0] = Thread.getAllStackTraces().entrySet().stream()
+				.filter(e -> !before.contains(e.getKey()) && Arrays.stream(e.getValue())
+						.anyMatch(f -> f.getClassName().endsWith("browView.DownloadTask")))
+				.map(Map.Entry::getKey).findFirst().orElse(null)) != null);
+		return task[0];
 	}
 
 	/** The gallery page of a group not installed. */
@@ -252,34 +265,35 @@ public class ArticleDetailActivityTest {
 		assertEquals(1002003, AppSettings.defaultBrow.id);
 		assertTrue(AppSettings.preferenceStore.getStringOrNull("defaultBrow").contains("1002003"));
 
+		// 取消 stops 1004's download after the photo in flight, held by the server; 1003's download,
+		// started right away, runs alone, and the late photo installs nothing
 		int count = pages.getCount();
 		View page = pages.getView(preview(pages, 1003), null, gallery);
 		assertEquals(View.VISIBLE, page.findViewById(R.id.little_layout).getVisibility());
-		page.findViewById(R.id.download_btn).performClick();
-		ProgressDialog progress = (ProgressDialog) ShadowDialog.getLatestDialog();
-		assertTrue(progress.isShowing());
-		AppTestSupport.idleUntil(() -> group(1003).setup && !progress.isShowing());
-		assertTrue(Arrays.stream(AppSettings.getSetupBrows()).anyMatch(id -> id == 1003));
-		assertEquals(count + 1, pages.getCount()); // 10 photos: two pages in place of the preview
-
-		// 取消 stops the download after the photo in flight (held by the server); the group stays uninstalled
-		StubServer server = AppTestSupport.server();
-		server.holdFiles();
-		for (BrowPhoto photo : group(1004).photos) {
+		List<BrowPhoto> photos = group(1004).photos;
+		for (BrowPhoto photo : photos) {
+			ImageLoader.isCachedUrl(photo.url);
+		}
+		new File(ImageLoader.cachedPathFor(photos.get(0).url)).delete();
+		for (BrowPhoto photo : group(1003).photos) {
 			new File(ImageLoader.cachedPathFor(photo.url)).delete();
 		}
-		Set<Thread> before = Thread.getAllStackTraces().keySet();
-		pages.getView(preview(pages, 1004), null, gallery).findViewById(R.id.download_btn).performClick();
-		Thread[] task = new Thread[1];
-		AppTestSupport.idleUntil(() -> (task[0] = Thread.getAllStackTraces().entrySet().stream()
-				.filter(e -> !before.contains(e.getKey()) && Arrays.stream(e.getValue())
-						.anyMatch(f -> f.getClassName().endsWith("browView.DownloadTask")))
-				.map(Map.Entry::getKey).findFirst().orElse(null)) != null);
+		StubServer server = AppTestSupport.server();
+		server.holdFiles();
+		Thread cancelled = startDownload(pages, gallery, 1004);
+		ProgressDialog progress = (ProgressDialog) ShadowDialog.getLatestDialog();
 		progress.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 		AppTestSupport.idleUntil(() -> !progress.isShowing());
+		Thread task = startDownload(pages, gallery, 1003);
+		assertTrue(progress.isShowing());
 		server.releaseFiles();
-		task[0].join(10_000);
+		cancelled.join(10_000);
+		task.join(10_000);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertFalse(group(1004).setup);
+		assertTrue(group(1003).setup);
+		assertFalse(progress.isShowing());
+		assertTrue(Arrays.stream(AppSettings.getSetupBrows()).anyMatch(id -> id == 1003));
+		assertEquals(count + 1, pages.getCount()); // 10 photos: two pages in place of the preview
 	}
 }

@@ -28,6 +28,8 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowToast;
 
+import app.widget.WebPanel;
+
 @RunWith(RobolectricTestRunner.class)
 public class WebActivityTest {
 
@@ -81,6 +83,9 @@ public class WebActivityTest {
 		assertEquals("你好", ShadowToast.getTextOfLatestToast());
 		assertEquals(Gravity.CENTER, ShadowToast.getLatestToast().getGravity());
 		assertTrue(result.getResult());
+		JsResult empty = new JsResult(r -> {}); // no toast, but the page script goes on
+		assertTrue(shadowOf(web).getWebChromeClient().onJsAlert(web, URL, "", empty));
+		assertTrue(empty.getResult());
 
 		activity.findViewById(R.id.web_panel_titlebar_btn_close).performClick();
 		assertTrue(activity.isFinishing());
@@ -101,6 +106,16 @@ public class WebActivityTest {
 		assertEquals(2, shadowOf(web).getReloadInvocations());
 		assertEquals("加载失败", text(activity, R.id.web_panel_titlebar_title));
 		assertEquals("连接失败", text(activity, R.id.web_panel_error_view_tip));
+
+		// refresh marks the overlay for removal; a new URL before that page finishes drops it
+		activity.findViewById(R.id.web_panel_bottom_btn_refresh).performClick();
+		View panel = web;
+		while (!(panel instanceof WebPanel)) {
+			panel = (View) panel.getParent();
+		}
+		((WebPanel) panel).loadPage("帮助", URL);
+		client.onPageFinished(web, URL);
+		assertEquals(0, web.getChildCount());
 	}
 
 	@Test

@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import com.app.article.AppSettings;
@@ -41,7 +42,8 @@ public class HelpFragmentTest {
 	@Test
 	public void helpTabOpensTagSettingsAndFeedback() {
 		AppTestSupport.loadTags();
-		MainActivity main = Robolectric.setupActivity(MainActivity.class);
+		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+		MainActivity main = controller.get();
 		ViewGroup tabs = main.findViewById(R.id.tab_container);
 		tabs.getChildAt(2).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
@@ -65,5 +67,12 @@ public class HelpFragmentTest {
 		main.findViewById(R.id.btn_feedback).performClick();
 		assertEquals(FeedbackListActivity.class.getName(),
 				shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+		// recreated, the activity restores the help fragment and can show its tab again
+		controller.recreate();
+		((ViewGroup) controller.get().findViewById(R.id.tab_container)).getChildAt(2).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(HelpText.getText().toString(),
+				((TextView) controller.get().findViewById(R.id.tv_help_text)).getText().toString());
 	}
 }

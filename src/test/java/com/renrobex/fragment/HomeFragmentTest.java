@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -31,6 +32,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import unnamed.SubTagItem;
+import unnamed.TagItem;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
@@ -98,6 +102,15 @@ public class HomeFragmentTest {
 		for (int i = 0; i < home.viewPager.getChildCount(); i++) {
 			assertFalse(old.contains(home.viewPager.getChildAt(i)));
 		}
+
+		// a sub tag type with no page of its own gets an empty page
+		TagItem tag = new TagItem();
+		tag.id = 2001000;
+		tag.subTags = new ArrayList<SubTagItem>(Arrays.asList(new SubTagItem()));
+		tag.subTags.get(0).type = -1;
+		((HomePagerAdapter) home.viewPager.getAdapter()).setTag(tag);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(1, home.viewPager.getChildCount());
 	}
 
 	@Test

@@ -54,6 +54,9 @@ public final class BrowAdapter extends BaseAdapter {
 	 */
 	boolean loading;
 
+	/** The download last started; an older task that finds another here stops silently. */
+	DownloadTask task;
+
 	private View.OnClickListener downloadClickListener = new DownloadClickListener(
 			this);
 

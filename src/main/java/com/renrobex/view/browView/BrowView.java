@@ -74,7 +74,8 @@ public class BrowView extends LinearLayout {
 				img.setPadding(hp, vp, hp, vp);
 				String imgUrl = items.get(i).iconUrl;
 				if (!TextUtils.isEmpty(imgUrl)) {
-					if (imgUrl.toLowerCase().startsWith("http://")) {
+					if (imgUrl.toLowerCase().startsWith("http://")
+							|| imgUrl.toLowerCase().startsWith("https://")) {
 						ImageLoader.getInstance().display(
 								imgUrl,
 								img);
@@ -109,7 +110,7 @@ public class BrowView extends LinearLayout {
 				continue;
 			}
 			AppLog.warn(item.title + " setup=" + item.setup);
-			if (item.photos != null && item.setup) {
+			if (item.photos != null && !item.photos.isEmpty() && item.setup) {
 				// Ceiling division: 17 photos with 8 per page gives (17 + 7) / 8 = 3 pages.
 				int count = (item.photos.size() + BrowAdapter.MAX_ITEM_PER_PAGE - 1)
 						/ BrowAdapter.MAX_ITEM_PER_PAGE;
@@ -122,8 +123,8 @@ public class BrowView extends LinearLayout {
 					i -= count;
 				}
 			} else {
-				// Uninstalled or photo-less groups occupy a single gallery position and get one
-				// indicator.
+				// Uninstalled or photo-less groups, an empty list included, occupy a single gallery
+				// position and get one indicator.
 				if (i == 0) {
 					showIndicators(1, 0);
 					break;

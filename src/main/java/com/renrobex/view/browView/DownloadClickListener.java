@@ -37,7 +37,8 @@ final class DownloadClickListener implements android.view.View.OnClickListener {
 			adapter.progressDialog.setMax(max);
 			adapter.progressDialog.setProgress(0);
 			adapter.progressDialog.show();
-			new Thread(new DownloadTask(adapter, item2)).start();
+			adapter.task = new DownloadTask(adapter, item2);
+			new Thread(adapter.task).start();
 		}
 	}
 }

@@ -22,7 +22,12 @@ final class DownloadTask implements Runnable {
 
 	public void run() {
 		for (int i = 0; i < this.item.photos.size(); i++) {
-			if (!ImageLoader.isCachedUrl(this.item.photos.get(i).url)) {
+			boolean cached = ImageLoader.isCachedUrl(this.item.photos.get(i).url);
+			// A start after a cancel replaced this task: the dialog and the flag are the new one's.
+			if (adapter.task != this) {
+				return;
+			}
+			if (!cached) {
 				adapter.loading = false;
 				Logger.log("下载失败，请重试");
 				adapter.handler.sendEmptyMessage(0);
