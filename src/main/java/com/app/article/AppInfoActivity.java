@@ -53,7 +53,7 @@ public class AppInfoActivity extends BaseActivity implements View.OnClickListene
 
         // The largest scale of a 120x200 frame that fits the screen. Example: on 1080x1920,
         // 1080/120 = 9 is the smaller factor, giving 1080x1800.
-        float scale = Math.min(DisplayUtils.screenWidth / 120, DisplayUtils.screenHeight / 200);
+        float scale = Math.min(DisplayUtils.screenWidth / 120.0F, DisplayUtils.screenHeight / 200.0F);
         detailLayoutParams = new LinearLayout.LayoutParams((int) (120.0F * scale), (int) (scale * 200.0F));
     }
 

@@ -213,7 +213,7 @@ public class ArticleDetailActivity extends BaseActivity {
     		}
             // A separator at index 2 is added only if the container held a comment before, so the
             // new top comment is divided from the old one.
-            if (count > 2) {
+            if (count > 1) {
         		View viewSeparator = new View(this);
         		viewSeparator.setBackgroundColor(Color.parseColor("#cdcdcd"));
         		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 1);
@@ -236,13 +236,13 @@ public class ArticleDetailActivity extends BaseActivity {
 	}
 
 	/**
-	 * Caps image width at 320px so large inline images do not overflow the page; the null encoding
-	 * makes loadData use its default.
+	 * Caps image width at 320px so large inline images do not overflow the page;
+	 * loadDataWithBaseURL takes the HTML as it is, so a '#' or '%' in it is not read as URL syntax.
 	 */
 	static void loadHtml(ArticleDetailActivity activity, String html) {
-		activity.getWebView().loadData(
+		activity.getWebView().loadDataWithBaseURL(null,
 				"<head><style>img{max-width:320px !important;}</style></head>" + html,
-				"text/html; charset=UTF-8", null);
+				"text/html", "UTF-8", null);
 	}
 
 	/**

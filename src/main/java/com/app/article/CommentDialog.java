@@ -136,7 +136,7 @@ public final class CommentDialog extends Dialog {
         AppLog.warn("url=" + url);
         if (!TextUtils.isEmpty(url)) {
             // 开头为网址，从网络下载
-            if (url.toLowerCase().startsWith("http://")) {
+            if (url.toLowerCase().startsWith("http://") || url.toLowerCase().startsWith("https://")) {
                 ImageLoader.getInstance().display(url, imageView);
             } else {
 

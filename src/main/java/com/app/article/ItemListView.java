@@ -42,8 +42,8 @@ public final class ItemListView extends LinearLayout implements AdapterView.OnIt
         LayoutInflater.from(getContext()).inflate(R.layout.item_list, this);
 
         listView = (PullToRefreshGridView) findViewById(R.id.list);
-        // Both directions start enabled; bindData narrows this to end-only or disabled once the
-        // first page arrives.
+        // Both directions start enabled; bindData turns pulling up off once the last page
+        // arrives.
         listView.setMode(PullToRefreshBase.Mode.BOTH);
         listView.getLoadingLayoutProxy(true, false).setPullLabel("下拉刷新");
         listView.getLoadingLayoutProxy(true, false).setRefreshingLabel("正在刷新");
@@ -71,12 +71,11 @@ public final class ItemListView extends LinearLayout implements AdapterView.OnIt
             adapter.addItems(sortData.items);
         }
 
-        // On the last page, pulling is turned off entirely, so pull-to-refresh at the top stops
-        // working as well.
+        // On the last page only pulling up is turned off; pull-to-refresh at the top stays.
         if (sortData.isEnd()) {
-            listView.setMode(PullToRefreshBase.Mode.DISABLED);
+            listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
         } else {
-            listView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
+            listView.setMode(PullToRefreshBase.Mode.BOTH);
             listView.getLoadingLayoutProxy(false, true).setPullLabel("上拉加载更多");
             listView.getLoadingLayoutProxy(false, true).setRefreshingLabel("正在加载...");
             listView.getLoadingLayoutProxy(false, true).setReleaseLabel("释放开始加载");

@@ -59,8 +59,10 @@ public class SortActivity extends BaseActivity implements ViewPager.OnPageChange
 		SortTag allTag = new SortTag();
 		allTag.id = -1;
 		allTag.name = "全部";
-		// info.tags is used here before the null check further down, so that check cannot prevent
-		// a failure on a null list.
+		// A category without tags still gets the "全部" tab.
+		if (info.tags == null) {
+			info.tags = new ArrayList<>();
+		}
 		info.tags.add(0, allTag);
 		ArrayList<SortTag> tags = info.tags;
 		activity.sortTabContainer = (LinearLayout)activity.findViewById(R.id.sort_tabs);
@@ -81,9 +83,6 @@ public class SortActivity extends BaseActivity implements ViewPager.OnPageChange
 		}
 		activity.sortTabContainer = (LinearLayout)activity.findViewById(R.id.sort_tabs);
 		activity.viewPager = (ViewPager)activity.findViewById(R.id.view_pager);
-		if (info.tags == null) {
-			info.tags = new ArrayList<>();
-		}
 		// Only page 0 is created now, filled with the data from the first request; the other slots
 		// stay null.
 		activity.pages = new ItemListView[info.tags.size()];

@@ -48,7 +48,10 @@ public final class SplashBannerAdapter extends PagerAdapter {
 		} else {
 			view.setOnClickListener(activity.clickListener);
 			ImageLoader.getInstance().display(activity.tabs.get(position - 1).imageUrl, view);
-			activity.bottomBar.setVisibility(View.INVISIBLE);
+			// The pager also builds the page after the one shown; the bar stays while page 0 is shown.
+			if (activity.viewPager.getCurrentItem() != 0) {
+				activity.bottomBar.setVisibility(View.INVISIBLE);
+			}
 		}
 		view.setScaleType(ImageView.ScaleType.FIT_XY);
 		container.addView(view);

@@ -25,8 +25,8 @@ final class SplashConfigCallback extends ApiCallback<SplashConfig> {
 	public void onSuccess(SplashConfig result) {
 		if (result != null) {
 			SplashActivity.loadSplashImage(activity, result.splash);
+			activity.setInach(result.inach);
 		}
-		activity.setInach(result.inach);
 		
 		if (result != null && result.adCount > 0) {
 			for (SplashAd ad : result.ads) {
@@ -40,12 +40,15 @@ final class SplashConfigCallback extends ApiCallback<SplashConfig> {
 				&& !activity.handler.hasMessages(0)) {
 			activity.handler.sendEmptyMessageDelayed(0, 2000);
 		}
-		if (result.tagItems == null) {
-			result.tagItems = new ArrayList<>();
+		if (result != null) {
+			if (result.tagItems == null) {
+				result.tagItems = new ArrayList<>();
+			}
+			SplashActivity.addDefaultTabs(activity, result.tagItems);
 		}
-		SplashActivity.addDefaultTabs(activity, result.tagItems);
 
-		AppSettings.setTagItems(result.tagItems);
+		// Without a config, setTagItems(null) falls back to the stored tags.
+		AppSettings.setTagItems(result == null ? null : result.tagItems);
 	}
 
 	@Override

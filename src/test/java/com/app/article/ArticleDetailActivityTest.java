@@ -112,7 +112,7 @@ public class ArticleDetailActivityTest {
 		ArticleDetailActivity a = open(101, 0);
 		AppTestSupport.idleUntil(() -> a.loader != null && layout(a, R.id.comment_list).getChildCount() > 0);
 		assertEquals("文章101", text(a, R.id.top_title).getText().toString());
-		String html = shadowOf((WebView) a.findViewById(R.id.webview)).getLastLoadData().data;
+		String html = shadowOf((WebView) a.findViewById(R.id.webview)).getLastLoadDataWithBaseURL().data;
 		assertTrue(html, html.startsWith("<head><style>img{max-width:320px") && html.contains("新版本更新公告"));
 		LinearLayout list = layout(a, R.id.comment_list);
 		assertEquals(19, list.getChildCount()); // 10 comments, 9 separators

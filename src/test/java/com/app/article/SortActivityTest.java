@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.google.gson.JsonElement;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 
 import org.junit.Before;
@@ -83,30 +84,44 @@ public class SortActivityTest {
 		GridView grid = grid(activity.pages[2]);
 		assertEquals(11, grid.getCount());
 		assertEquals("狙击精英", ((AppItem) grid.getItemAtPosition(0)).name);
-		// one page only: pulling is off
-		assertEquals(Mode.DISABLED, activity.pages[2].listView.getMode());
+		// one page only: pulling up is off
+		assertEquals(Mode.PULL_FROM_START, activity.pages[2].listView.getMode());
 	}
 
 	@Test
 	public void pullUpAppendsPullDownReplacesAndTapOpensAppInfo() {
 		SortActivity activity = loaded();
 		ItemListView page = activity.pages[0];
-		assertEquals(Mode.PULL_FROM_END, page.listView.getMode());
+		assertEquals(Mode.BOTH, page.listView.getMode());
+
+		new PullRefreshListener(page).onPullUpToRefresh(page.listView);
+		idleUntil(() -> grid(page).getCount() == 21);
+		assertEquals(Mode.PULL_FROM_START, page.listView.getMode());
 
 		page.listView.setRefreshing();
-		idleUntil(() -> grid(page).getCount() == 21);
-		assertFalse(page.listView.isRefreshing());
-		assertEquals(Mode.DISABLED, page.listView.getMode());
-
-		new PullRefreshListener(page).onPullDownToRefresh(page.listView);
 		idleUntil(() -> grid(page).getCount() == 20);
-		assertEquals(Mode.PULL_FROM_END, page.listView.getMode());
+		assertFalse(page.listView.isRefreshing());
+		assertEquals(Mode.BOTH, page.listView.getMode());
 
 		AppItem item = (AppItem) grid(page).getItemAtPosition(3);
 		grid(page).performItemClick(null, 3, item.id);
 		Intent started = shadowOf(activity).getNextStartedActivity();
 		assertEquals(AppInfoActivity.class.getName(), started.getComponent().getClassName());
 		assertEquals(item.infoUrl, started.getStringExtra("url"));
+	}
+
+	@Test
+	public void aCategoryWithoutTagsShowsOnlyAll() {
+		JsonElement[] subs = new JsonElement[1];
+		AppTestSupport.server().edit(d -> subs[0] = d.getAsJsonArray("categories").get(1).getAsJsonObject().remove("subs"));
+		try {
+			SortActivity activity = open(22);
+			idleUntil(() -> activity.pages != null);
+			assertEquals(1, activity.sortTabContainer.getChildCount());
+			assertEquals(3, grid(activity.pages[0]).getCount());
+		} finally {
+			AppTestSupport.server().edit(d -> d.getAsJsonArray("categories").get(1).getAsJsonObject().add("subs", subs[0]));
+		}
 	}
 
 	@Test

@@ -24,9 +24,12 @@ import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
+import java.net.InetSocketAddress;
 import java.net.ServerSocket;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 import org.junit.Before;
@@ -107,6 +110,7 @@ public class SplashActivityTest {
 
 		AppTestSupport.idleUntil(() -> splash.tabs.size() == 2 && AppSettings.getSplash() != null);
 		assertFalse(progress.isShowing());
+		assertEquals(View.VISIBLE, splash.bottomBar.getVisibility()); // page 0 shown, page 1 built
 		assertEquals(3, splash.pageListener.getCount());
 
 		AppSettings.setTagItems(null); // reload what was stored
@@ -163,6 +167,7 @@ public class SplashActivityTest {
 		assertEquals(1, splash.viewPager.getCurrentItem());
 		swipeUp(splash, 200);
 		assertEquals(2, splash.viewPager.getCurrentItem());
+		assertEquals(View.INVISIBLE, splash.bottomBar.getVisibility());
 		assertNull(nextStarted()); // flings before the last page
 		swipeUp(splash, 100); // too short
 		assertNull(nextStarted());
@@ -202,6 +207,30 @@ public class SplashActivityTest {
 			assertNull(nextStarted());
 		} finally {
 			System.setProperty("api.base", base);
+		}
+	}
+
+	@Test
+	public void configWithoutDataKeepsTheStoredTags() throws Exception {
+		AppTestSupport.loadTags();
+		HttpServer empty = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		empty.createContext("/", ex -> {
+			byte[] body = "{\"code\":0,\"msg\":\"\"}".getBytes(StandardCharsets.UTF_8);
+			ex.sendResponseHeaders(200, body.length);
+			ex.getResponseBody().write(body);
+			ex.close();
+		});
+		empty.start();
+		String base = System.getProperty("api.base");
+		System.setProperty("api.base", "http://127.0.0.1:" + empty.getAddress().getPort() + "/");
+		try {
+			SplashActivity splash = launch();
+			AppTestSupport.finishRequests();
+			assertFalse(splash.isFinishing());
+			assertEquals(5, AppSettings.tagItems.size());
+		} finally {
+			System.setProperty("api.base", base);
+			empty.stop(0);
 		}
 	}
 
