@@ -41,7 +41,7 @@ public final class DownloadTask implements Runnable {
 	private File tempFile;
 	
 	private Thread worker;
-	private boolean cancelled;
+	private volatile boolean cancelled;
 	private DownloadListener listener;
 	Notification notification;
 	NotificationManager notificationManager;
@@ -138,7 +138,7 @@ public final class DownloadTask implements Runnable {
 
 		File localFile = new File(downloadDir);
 		if (!localFile.exists())
-			localFile.mkdir();
+			localFile.mkdirs();
 		tempFile = new File(downloadDir + fileName + ".tmp");
 		try {
 			if (!tempFile.exists())
@@ -198,6 +198,10 @@ public final class DownloadTask implements Runnable {
 							http.getResponseMessage());
 				return;
 			}
+			if (http.getResponseCode() == 200 && localInt1 > 0) {// 服务器不支持断点续传，从头下载
+				file.setLength(0);
+				localInt1 = 0;
+			}
 
 			AppLog.info("http.getContentLength() = "
 					+ http.getContentLength());
@@ -216,7 +220,7 @@ public final class DownloadTask implements Runnable {
 				if (contentLength > 0) {
 					notification.contentView.setProgressBar(R.id.notification_progress,
 							totalLength, localInt1, false);
-					percent = localInt1 * 100 / totalLength;
+					percent = (int) (localInt1 * 100L / totalLength);
 					notification.contentView.setTextViewText(R.id.downloading_percent, percent + "%");
 
 				} else

@@ -25,7 +25,7 @@ final class ProgressHandler extends Handler {
 					&& this.task.notification.contentView != null && msg.what > 0) {
 				this.task.notification.contentView.setProgressBar(R.id.notification_progress,
 						this.task.totalLength, msg.what, false);
-				int pg = msg.what * 100 / this.task.totalLength;
+				int pg = (int) (msg.what * 100L / this.task.totalLength);
 				this.task.notification.contentView.setTextViewText(R.id.downloading_percent, pg + "%");
 				this.task.notificationManager.notify(17, this.task.notification);
 			}

@@ -26,7 +26,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.net.ServerSocket;
+import java.nio.file.Files;
 import java.time.Duration;
 
 import org.junit.Before;
@@ -262,5 +264,26 @@ public class SplashActivityTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertNull(nextStarted());
 		assertFalse(new File(DownloadTask.downloadDir + "乐玩_1.1.apk").exists());
+	}
+
+	@Test
+	public void updateStartsOverWhenTheServerIgnoresTheRange() throws Exception {
+		File apk = new File(DownloadTask.downloadDir + "乐玩_1.1.apk");
+		apk.delete();
+		try (FileOutputStream part = new FileOutputStream(DownloadTask.downloadDir + "乐玩_1.1.tmp")) {
+			part.write(new byte[1000]); // left by a broken-off download
+		}
+		StubServer server = AppTestSupport.server();
+		server.ignoreRange = true; // 200 with the whole file
+		try {
+			launch();
+			confirmUpdate();
+			AppTestSupport.idleUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
+			byte[] bytes = Files.readAllBytes(apk.toPath());
+			assertEquals(200_000, bytes.length);
+			assertEquals('P', bytes[0]);
+		} finally {
+			server.ignoreRange = false;
+		}
 	}
 }
