@@ -76,6 +76,9 @@ public class AppDownloadService extends Service {
 	public void onDestroy() {
 		DownloadManager.getInstance().clearService();
 		unregisterReceiver(wifiReceiver);
+		if (binder != null) {
+			getApplicationContext().unregisterReceiver(((DownloadBinder) binder).installReceiver);
+		}
 		super.onDestroy();
 	}
 

@@ -64,7 +64,7 @@ public final class DownloadBinder extends Binder implements TaskService {
 	/**
 	 * app安装状态监听
 	 */
-	private BroadcastReceiver installReceiver = new PackageInstallReceiver(this);
+	BroadcastReceiver installReceiver = new PackageInstallReceiver(this);
 
 	private ArrayList<TaskHandler> handlers = new ArrayList<TaskHandler>();
 
@@ -144,7 +144,6 @@ public final class DownloadBinder extends Binder implements TaskService {
 					task.status = 5;
 					saveTask(task);
 					removeTask.add(task.id);
-					break;
 				} else {
 					if (task.status == 5) {
 						removeTask.add(task.id);
@@ -252,7 +251,9 @@ public final class DownloadBinder extends Binder implements TaskService {
 		if (runningTasks.containsKey(taskId)) {
 			synchronized (runningLock) {
 				DownloadTask task = runningTasks.get(taskId);
-				task.pause();
+				if (task != null) {// 同时已下载完成
+					task.pause();
+				}
 				runningTasks.remove(taskId);
 			}
 		} else {

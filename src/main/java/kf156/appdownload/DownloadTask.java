@@ -14,7 +14,7 @@ import unnamed.FileUtils;
 public final class DownloadTask implements Runnable {
 	public TaskInfo taskInfo;
 	private DownloadBinder owner;
-	private int status = 0;
+	private volatile int status = 0;
 	private int lastPercent = 0;
 
 	public DownloadTask(DownloadBinder owner, TaskInfo taskInfo) {
@@ -69,6 +69,7 @@ public final class DownloadTask implements Runnable {
 				AppLog.info("下载失败");
 				status = 4;
 				raf.close();
+				conn.disconnect();
 				break download;
 			}
 			int statusCode = conn.getResponseCode();
@@ -84,6 +85,7 @@ public final class DownloadTask implements Runnable {
 				AppLog.info("下载失败");
 				status = 4;
 				raf.close();
+				conn.disconnect();
 				break download;
 			}
 			int realSize = conn.getContentLength();
@@ -117,6 +119,7 @@ public final class DownloadTask implements Runnable {
 
 				status = 4;
 				raf.close();
+				conn.disconnect();
 			}
 		} catch (Exception e) {
 			status = 4;
