@@ -4,6 +4,7 @@ import android.content.Context;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
+import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 import java.util.WeakHashMap;
@@ -100,12 +101,21 @@ public final class HttpClientWrapper {
         requestsByContext.remove(context);
     }
 
-    public final void get(String url, RequestParams requestParams, AsyncResponseHandler responseHandler) {
+    public final void get(Context requestContext, String url, RequestParams requestParams, AsyncResponseHandler responseHandler) {
         DefaultHttpClient httpClient = client;
         HttpContext context = httpContext;
         HttpGet httpGet = new HttpGet(buildUrl(url, requestParams));
-        // The request runs on the executor; get returns at once.
-        executor.submit(new HttpRequestTask(httpClient, context, httpGet, responseHandler));
+        // The request runs on the executor; get returns at once. Its Future is kept under
+        // requestContext for cancelRequests.
+        Future<?> request = executor.submit(new HttpRequestTask(httpClient, context, httpGet, responseHandler));
+        if (requestContext != null) {
+            List<WeakReference<Future<?>>> requestList = requestsByContext.get(requestContext);
+            if (requestList == null) {
+                requestList = new LinkedList<WeakReference<Future<?>>>();
+                requestsByContext.put(requestContext, requestList);
+            }
+            requestList.add(new WeakReference<Future<?>>(request));
+        }
     }
 
     public static String buildUrl(String url, RequestParams requestParams) {

@@ -36,7 +36,7 @@ public class AsyncHttpBaseAPI {
 		if (base != null && url.startsWith(DEFAULT_BASE)) {
 			url = base + url.substring(DEFAULT_BASE.length());
 		}
-		client.get(url, params, new AsyncResponseHandler() {
+		client.get(context, url, params, new AsyncResponseHandler() {
 			@Override
 			public void onSuccess(int statusCode, String content) {
 				Object response;

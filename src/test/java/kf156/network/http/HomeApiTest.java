@@ -7,7 +7,10 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.os.Looper;
+
+import com.app.article.AppTestSupport;
 
 import java.net.ServerSocket;
 import java.util.ArrayList;
@@ -17,11 +20,14 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import stub.server.StubServer;
 import unnamed.AppItem;
+import unnamed.AsyncResponseHandler;
 import unnamed.GridPage;
+import unnamed.HttpClientWrapper;
 import unnamed.ResponseWrapper;
 import unnamed.TypeReference;
 
@@ -121,5 +127,35 @@ public class HomeApiTest {
 		} finally {
 			System.setProperty("api.base", base);
 		}
+	}
+
+	@Test
+	public void cancelRequestsDropsTheAnswerOfItsContext() {
+		StubServer server = StubServer.boot();
+		Context app = RuntimeEnvironment.getApplication();
+		List<String> events = new ArrayList<>();
+		HttpClientWrapper client = new HttpClientWrapper();
+		server.holdFiles(); // the answer can't come before the cancel
+		client.get(app, server.baseUrl() + "img/cancel.png", null, new AsyncResponseHandler() {
+			@Override
+			public void onStart() {
+				events.add("start");
+			}
+
+			@Override
+			public void onSuccess(int statusCode, String content) {
+				events.add("success");
+			}
+
+			@Override
+			public void onFinish() {
+				events.add("finish");
+			}
+		});
+		AppTestSupport.idleUntil(() -> events.contains("start"));
+		client.cancelRequests(app);
+		server.releaseFiles();
+		AppTestSupport.idleUntil(() -> events.contains("finish"));
+		assertEquals(List.of("start", "finish"), events);
 	}
 }
