@@ -45,11 +45,10 @@ public final class MatchListAdapter extends ItemAdapter<MatchItem> {
 		case 700:
 			return 6;
 		// Type 800 with exactly two entries in matches gets the double row (8); any other length,
-		// including one, gets the single row (7). A null matches array here throws before either
-		// row is chosen.
+		// including one, and a null matches array get the single row (7).
 		case 800:
 			// two matches share one row, otherwise a single match row
-			if (item.matches.length==2){
+			if (item.matches!=null && item.matches.length==2){
 				return 8;
 			}else{
 				return 7;
@@ -340,8 +339,6 @@ public final class MatchListAdapter extends ItemAdapter<MatchItem> {
 			imageText.titleView.setText(currentItem.title);
 			imageText.sourceView.setText(currentItem.source);
 			break;
-		// The two-image row never sets title or source, so those views keep whatever the layout or
-		// a previous bind left in them.
 		case 2:
 			if (AppSettings.isRead(currentItem.id)) {
 				int readColor =  Color.parseColor("#878787"); 
@@ -372,6 +369,8 @@ public final class MatchListAdapter extends ItemAdapter<MatchItem> {
 			twoImage.statusView.setText(currentItem.getStatus());
 			twoImage.chatCountView.setText(String.valueOf(currentItem.count));
 			twoImage.readCountView.setText(String.valueOf(currentItem.count2));
+			twoImage.titleView.setText(currentItem.title);
+			twoImage.sourceView.setText(currentItem.source);
 			break;
 		case 3:
 			if (AppSettings.isRead(currentItem.id)) {
@@ -410,8 +409,8 @@ public final class MatchListAdapter extends ItemAdapter<MatchItem> {
 			threeImage.titleView.setText(currentItem.title);
 			threeImage.sourceView.setText(currentItem.source);
 			break;
-		// The four-image holder has no status, count or title views, so only colors, text and
-		// images are bound here.
+		// The four-image holder has no status or count views, so only colors, title, source, text
+		// and images are bound here.
 		case 4:
 			if (AppSettings.isRead(currentItem.id)) {
 				int readColor =  Color.parseColor("#878787"); 
@@ -444,6 +443,8 @@ public final class MatchListAdapter extends ItemAdapter<MatchItem> {
     		ImageLoader.getInstance().display(currentItem.imageUrl3,fourImage.imageView3);
     		fourImage.imageView4.setImageDrawable(null);
     		ImageLoader.getInstance().display(currentItem.imageUrl4, fourImage.imageView4);
+			fourImage.titleView.setText(currentItem.title);
+			fourImage.sourceView.setText(currentItem.source);
 			break;
 			
 		case 5:
@@ -509,9 +510,8 @@ public final class MatchListAdapter extends ItemAdapter<MatchItem> {
 			singleMatch.homeLogo.setImageDrawable(null);
 			singleMatch.awayLogo.setImageDrawable(null);
 			
-			// Only matches[0] is read; the array length is not checked, so an empty array throws
-			// here.
-			if(currentItem.matches!=null && currentItem.matches[0]!=null){
+			// Only matches[0] is read; a null or empty array leaves the row unfilled.
+			if(currentItem.matches!=null && currentItem.matches.length>0 && currentItem.matches[0]!=null){
 				MatchInfo matchInfo=currentItem.matches[0];
 				
 				

@@ -18,6 +18,7 @@ import com.app.article.MainActivity;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -25,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
 @RunWith(RobolectricTestRunner.class)
@@ -87,6 +89,36 @@ public class ArticlePageTest {
 		back.likeCount = 999;
 		shadowOf(main).receiveResult(started.intent, Activity.RESULT_OK, new Intent().putExtra("item", back));
 		assertEquals(999, page.adapter.getItem(0).likeCount);
+	}
+
+	@Test
+	public void matchRowWithoutMatchesIsASingleRowLeftBlank() {
+		MatchListAdapter adapter = new MatchListAdapter(RuntimeEnvironment.getApplication());
+		adapter.replaceItems(new ArrayList<MatchItem>(Arrays.asList(item(800, null), item(800, null))));
+		adapter.getItem(1).matches = new MatchInfo[0];
+		for (int i = 0; i < 2; i++) {
+			assertEquals(7, adapter.getItemViewType(i));
+			adapter.getView(i, null, null);
+		}
+	}
+
+	@Test
+	public void recycledImageRowsShowTheirOwnTitleAndSource() {
+		MatchListAdapter adapter = new MatchListAdapter(RuntimeEnvironment.getApplication());
+		for (int type : new int[] {500, 600}) { // two and four images
+			adapter.replaceItems(new ArrayList<MatchItem>(Arrays.asList(item(type, "旧"), item(type, "新"))));
+			View row = adapter.getView(1, adapter.getView(0, null, null), null);
+			assertEquals("新", ((TextView) row.findViewById(R.id.textview_1)).getText().toString());
+			assertEquals("新来源", ((TextView) row.findViewById(R.id.textview_2)).getText().toString());
+		}
+	}
+
+	private static MatchItem item(int type, String title) {
+		MatchItem item = new MatchItem();
+		item.type = type;
+		item.title = title;
+		item.source = title + "来源";
+		return item;
 	}
 
 	private static int color(ArticlePage page, int position, ListView list) {
