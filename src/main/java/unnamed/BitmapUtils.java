@@ -33,8 +33,8 @@ public final class BitmapUtils {
 			BitmapFactory.decodeStream(is, new Rect(), options);
 	    	// Calculate inSampleSize
 			options.inSampleSize = Math.max(
-				(spec.widthHint > 0 && options.outWidth > spec.widthHint) ? (int)Math.ceil(options.outWidth / spec.widthHint) : 0,
-				(spec.heightHint > 0 && options.outHeight > spec.heightHint) ? (int)Math.ceil(options.outHeight / spec.heightHint) : 0
+				(spec.widthHint > 0 && options.outWidth > spec.widthHint) ? (int)Math.ceil((double)options.outWidth / spec.widthHint) : 0,
+				(spec.heightHint > 0 && options.outHeight > spec.heightHint) ? (int)Math.ceil((double)options.outHeight / spec.heightHint) : 0
 			);
 			if(options.inSampleSize % 2 != 0 && options.inSampleSize > 2) {
 				options.inSampleSize--;
@@ -88,8 +88,10 @@ public final class BitmapUtils {
 		options.inPreferredConfig = Bitmap.Config.RGB_565;
 		options.inPurgeable = true;
 		options.inInputShareable = true;
-		return BitmapFactory.decodeStream(
-				context.getResources().openRawResource(R.drawable.img_default), null, options);
+		InputStream is = context.getResources().openRawResource(R.drawable.img_default);
+		Bitmap bitmap = BitmapFactory.decodeStream(is, null, options);
+		try { is.close(); } catch (IOException e) { e.printStackTrace(); }
+		return bitmap;
 	}
 	
 	public static Bitmap loadAssetBitmap(Context context, String path) {

@@ -118,6 +118,11 @@ public final class DiskImageSource implements ImageSource {
                         // The options are computed from one stream, so a second stream is opened
                         // for the decode itself.
                         BitmapFactory.Options options = BitmapUtils.decodeOptions(fileInputStream, request);
+                        try {
+                            fileInputStream.close();
+                        } catch (IOException e) {
+                            AppLog.error(new Object[]{"inputStream.close():" + e.toString()});
+                        }
                         FileInputStream decodeStream = FileUtils.openInputStream(path);
                         if (decodeStream != null) {
                             // sampleSize 0 or more decodes through the file descriptor; the
@@ -130,6 +135,11 @@ public final class DiskImageSource implements ImageSource {
                                     // If the descriptor decode throws, the same stream is decoded
                                     // directly.
                                     bitmap = BitmapFactory.decodeStream(decodeStream, new Rect(), options);
+                                }
+                                try {
+                                    decodeStream.close();
+                                } catch (IOException e) {
+                                    AppLog.error(new Object[]{"inputStream.close():" + e.toString()});
                                 }
                             } else {
                                 Bitmap resultBitmap = BitmapUtils.decodeScaled(decodeStream, request, options);
@@ -165,13 +175,14 @@ public final class DiskImageSource implements ImageSource {
     private String saveStream(ImageRequest request, InputStream inputStream) {
         String path = cachePath(request.url);
         AppLog.error(new Object[]{"path=" + path});
+        FileOutputStream outputStream = null;
         try {
             File target = new File(path);
             target.getParentFile().mkdirs();
             // Bytes go to a ".tmp" sibling and are renamed onto the target afterwards, so the
             // cache path holds no partial file while copying.
             String tmpPath = new StringBuilder(String.valueOf(path)).append(".tmp").toString();
-            FileOutputStream outputStream = new FileOutputStream(tmpPath);
+            outputStream = new FileOutputStream(tmpPath);
             byte[] buffer = new byte[512];
             long read = 0;
             int bytesRead;
@@ -188,14 +199,23 @@ public final class DiskImageSource implements ImageSource {
             }
             AppLog.warn("read=" + bytesRead);
             outputStream.close();
-            new File(tmpPath).renameTo(target);
-            // Cancellation is reported to the caller as a null path.
+            // Cancellation is reported to the caller as a null path, and its partial file never
+            // reaches the cache path.
             if (request.isCanceled()) {
                 path = null;
+            } else {
+                new File(tmpPath).renameTo(target);
             }
         } catch (Exception e2) {
             AppLog.error(new Object[]{e2.toString()});
             path = null;
+            if (outputStream != null) {
+                try {
+                    outputStream.close();
+                } catch (IOException e) {
+                    AppLog.error(new Object[]{"outputStream.close():" + e.toString()});
+                }
+            }
         }
         return path;
     }

@@ -19,12 +19,14 @@ public final class ImageLoadTask implements Runnable {
     @Override
     public final void run() {
         worker = Thread.currentThread();
-        Bitmap bitmap = ImageSources.load(request);
+        // Both fields are read once, as cancel on another thread may null them at any time.
         ImageRequest imageRequest = request;
+        BitmapCallback bitmapCallback = callback;
+        Bitmap bitmap = ImageSources.load(imageRequest);
         // Delivers only if this task is still the one tagged on the request; a newer task for the
         // same view suppresses this result.
-        if (imageRequest != null && ImageLoader.getPendingTask(imageRequest) == this && callback != null) {
-            callback.onBitmapLoaded(bitmap, imageRequest);
+        if (imageRequest != null && ImageLoader.getPendingTask(imageRequest) == this && bitmapCallback != null) {
+            bitmapCallback.onBitmapLoaded(bitmap, imageRequest);
         }
         // Both fields are dropped after one run, so a task delivers at most once.
         callback = null;

@@ -130,14 +130,16 @@ public final class ImageLoader {
         Bitmap bitmap;
         // The key uses zero hints and sampleSize -1, so bitmaps cached under other hints are not
         // found.
-        if (lruCache.containsKey(key) && (bitmap = lruCache.get(key)) != null && !bitmap.isRecycled()) {
-            inMemory = true;
-        } else if (softCache.containsKey(key)) {
-            SoftReference<Bitmap> softRef = softCache.get(key);
-            Bitmap softBitmap = softRef != null ? softRef.get() : null;
-            inMemory = softBitmap != null && !softBitmap.isRecycled();
-        } else {
-            inMemory = false;
+        synchronized (lruCache) {
+            if (lruCache.containsKey(key) && (bitmap = lruCache.get(key)) != null && !bitmap.isRecycled()) {
+                inMemory = true;
+            } else if (softCache.containsKey(key)) {
+                SoftReference<Bitmap> softRef = softCache.get(key);
+                Bitmap softBitmap = softRef != null ? softRef.get() : null;
+                inMemory = softBitmap != null && !softBitmap.isRecycled();
+            } else {
+                inMemory = false;
+            }
         }
         return inMemory ? true : ImageSources.isCached(imageRequest);
     }

@@ -155,8 +155,8 @@ public final class ImageRequest {
 
     public final void setBitmap(Bitmap bitmap) {
         if (bitmap != null && imageView != null) {
-            // The URL is compared by reference with the plain tag set by the tagged constructor.
-            if (tagged && url != imageView.getTag()) {
+            // The URL is compared by value with the plain tag set by the tagged constructor.
+            if (tagged && !url.equals(imageView.getTag())) {
                 return;
             }
             imageView.setImageBitmap(bitmap);

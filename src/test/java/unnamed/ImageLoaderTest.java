@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,7 +11,11 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.widget.ImageView;
 
+import com.sun.management.UnixOperatingSystemMXBean;
+
 import java.io.File;
+import java.lang.management.ManagementFactory;
+import java.util.Arrays;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -77,5 +82,45 @@ public class ImageLoaderTest {
 		assertFalse(ImageLoader.getInstance().isInMemoryOrDisk(url));
 		assertTrue(ImageLoader.isCachedUrl(url));
 		assertTrue(new File(ImageLoader.cachedPathFor(url)).isFile());
+	}
+
+	@Test
+	public void taggedViewReboundToTheSameUrlShowsIt() {
+		String url = base + "_tag.png?w=13&h=13";
+		ImageView view = new ImageView(app);
+		AppTestSupport.server().holdFiles(); // the second call finds the first load pending
+		ImageLoader.getInstance().displayTagged(url, view);
+		ImageLoader.getInstance().displayTagged(new String(url), view);
+		AppTestSupport.server().releaseFiles();
+		AppTestSupport.idleUntil(() -> view.getDrawable() != null);
+		assertEquals(13, widthOf(view));
+	}
+
+	@Test
+	public void canceledDownloadLeavesNoCachedFile() throws Exception {
+		String url = base + "_cancel.png";
+		ImageRequest request = new ImageRequest(url);
+		AppTestSupport.server().holdFiles();
+		Thread load = new Thread(() -> ImageSources.load(request));
+		load.start();
+		AppTestSupport.idleUntil(() -> Arrays.stream(load.getStackTrace())
+				.anyMatch(f -> f.getMethodName().equals("fetchStream")));
+		request.complete(); // canceled, as by a newer request for its view
+		AppTestSupport.server().releaseFiles();
+		load.join();
+		assertFalse(ImageLoader.getInstance().isInMemoryOrDisk(url));
+	}
+
+	@Test
+	public void diskLoadsCloseTheirFiles() {
+		String url = base + "_fd.png";
+		assertTrue(ImageLoader.isCachedUrl(url));
+		UnixOperatingSystemMXBean os = (UnixOperatingSystemMXBean) ManagementFactory.getOperatingSystemMXBean();
+		long before = os.getOpenFileDescriptorCount(), most = 0;
+		for (int i = 0; i < 100; i++) { // a garbage collection may close leaked files midway
+			assertNotNull(ImageSources.load(new ImageRequest(url)));
+			most = Math.max(most, os.getOpenFileDescriptorCount() - before);
+		}
+		assertTrue(most < 20);
 	}
 }
