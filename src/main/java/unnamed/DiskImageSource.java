@@ -136,23 +136,18 @@ public final class DiskImageSource implements ImageSource {
                                     // directly.
                                     bitmap = BitmapFactory.decodeStream(decodeStream, new Rect(), options);
                                 }
-                                try {
-                                    decodeStream.close();
-                                } catch (IOException e) {
-                                    AppLog.error(new Object[]{"inputStream.close():" + e.toString()});
-                                }
                             } else {
                                 Bitmap resultBitmap = BitmapUtils.decodeScaled(decodeStream, request, options);
-                                try {
-                                    decodeStream.close();
-                                } catch (IOException e) {
-                                    AppLog.error(new Object[]{"inputStream.close():" + e.toString()});
-                                }
                                 if (resultBitmap == null) {
                                     AppLog.error(new Object[]{"Error resultBitmap is null :" + request.url});
                                 } else {
                                     bitmap = resultBitmap;
                                 }
+                            }
+                            try {
+                                decodeStream.close();
+                            } catch (IOException e) {
+                                AppLog.error(new Object[]{"inputStream.close():" + e.toString()});
                             }
                         }
                     }
