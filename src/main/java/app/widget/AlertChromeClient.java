@@ -1,6 +1,7 @@
 package app.widget;
 
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.webkit.JsResult;
 import android.webkit.WebChromeClient;
@@ -29,8 +30,8 @@ final class AlertChromeClient extends WebChromeClient
 		// An empty message shows no toast, but every alert is confirmed so the page script goes on.
 		if (!TextUtils.isEmpty(message))
 		{
-			Toast toast = Toast.makeText(this.panel.context, message, 0);
-			toast.setGravity(17, 0, 0);
+			Toast toast = Toast.makeText(this.panel.context, message, Toast.LENGTH_SHORT);
+			toast.setGravity(Gravity.CENTER, 0, 0);
 			View toastView = toast.getView();
 			toastView.setBackgroundColor(958903);
 			toast.setView(toastView);

@@ -104,11 +104,11 @@ public class CircularProgressBar extends View {
         int k = gravity;
         // Layout-direction gravity only resolves to LEFT or RIGHT from API 16 on; before that the
         // raw gravity is used.
-        if (android.os.Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             k = Gravity.getAbsoluteGravity(gravity, getLayoutDirection());
          }
         
-        switch (k & 0x7) {
+        switch (k & Gravity.HORIZONTAL_GRAVITY_MASK) {
         	case Gravity.LEFT://左 
         		this.leftOffset = 0; break;
         	case Gravity.RIGHT://右 
@@ -117,7 +117,7 @@ public class CircularProgressBar extends View {
         		this.leftOffset = i / 2; break;
         }
         
-        switch (k & 0x70) {
+        switch (k & Gravity.VERTICAL_GRAVITY_MASK) {
 	        case Gravity.TOP://上 
 			this.topOffset = 0; break;
 	        case Gravity.BOTTOM://下 

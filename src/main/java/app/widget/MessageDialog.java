@@ -56,7 +56,7 @@ public final class MessageDialog extends Dialog implements View.OnClickListener
 
 		// Calls super because addContentView here is overridden to add into the inner content
 		// layout.
-		super.addContentView(view, new ViewGroup.LayoutParams(-2, -2));
+		super.addContentView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 	}
 
 	@Override
@@ -136,7 +136,7 @@ public final class MessageDialog extends Dialog implements View.OnClickListener
 	{
 		// isDestroyed exists only from API 17; below that only finishing is checked.
 		return activity == null
-				|| Build.VERSION.SDK_INT >= 17 && activity.isDestroyed()
+				|| Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && activity.isDestroyed()
 				|| activity.isFinishing();
 	}
 

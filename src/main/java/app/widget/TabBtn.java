@@ -67,7 +67,7 @@ public class TabBtn extends RelativeLayout {
         setOnClickListener(listener);
         // textRes -1 hides the label completely instead of showing empty text.
         if (textRes == -1) {
-            this.labelText.setVisibility(8);
+            this.labelText.setVisibility(View.GONE);
         } else {
             this.labelText.setText(textRes);
         }

@@ -56,7 +56,7 @@ public final class WebPanel extends LinearLayout implements View.OnClickListener
         try {
             LayoutInflater.from(this.context).inflate(R.layout.web_panel, this, true);            
             if (!showTitleBar) {
-                findViewById(R.id.web_panel_titlebar_layout).setVisibility(8);
+                findViewById(R.id.web_panel_titlebar_layout).setVisibility(View.GONE);
             }
             titleView=(TextView) findViewById(R.id.web_panel_titlebar_title);
             closeButton = (ImageButton) findViewById(R.id.web_panel_titlebar_btn_close);
@@ -64,7 +64,7 @@ public final class WebPanel extends LinearLayout implements View.OnClickListener
             if (this.closeListener != null) {
                 closeButton.setOnClickListener(this.closeListener);
             } else {
-                closeButton.setVisibility(8);
+                closeButton.setVisibility(View.GONE);
             }
             
             bottomBar = (LinearLayout) findViewById(R.id.web_panel_bottom_layout);
@@ -82,7 +82,7 @@ public final class WebPanel extends LinearLayout implements View.OnClickListener
             openButton.setOnClickListener(this);
             
 			pageClient = new PageClient(this);
-            webView.setScrollBarStyle(33554432);
+            webView.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
             webView.setWebViewClient(pageClient);
             webView.setWebChromeClient(new AlertChromeClient(this, (byte) 0));
             
@@ -270,7 +270,7 @@ public final class WebPanel extends LinearLayout implements View.OnClickListener
 
     public final void hideBottomBar() {
         if (this.bottomBar != null) {
-            this.bottomBar.setVisibility(8);
+            this.bottomBar.setVisibility(View.GONE);
         }
     }
 }
