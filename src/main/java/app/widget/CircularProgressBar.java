@@ -94,42 +94,42 @@ public class CircularProgressBar extends View {
         // The view keeps its full measured size, so the spare space on either axis is placed by the
         // gravity offsets below.
         setMeasuredDimension(widthSize, heightSize);
-        float f = size * 0.5f;
-        this.radius = f - this.strokeWidth*2;
+        float halfSize = size * 0.5f;
+        this.radius = halfSize - this.strokeWidth*2;
         this.arcBounds.set(-this.radius, -this.radius, this.radius, this.radius);
         this.knobX = (float)(this.radius * Math.cos(0));
         this.knobY = (float)(this.radius * Math.sin(0));
-        int i = widthSize - size;
-        int j = heightSize - size;
-        int k = gravity;
+        int extraWidth = widthSize - size;
+        int extraHeight = heightSize - size;
+        int absoluteGravity = gravity;
         // Layout-direction gravity only resolves to LEFT or RIGHT from API 16 on; before that the
         // raw gravity is used.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-            k = Gravity.getAbsoluteGravity(gravity, getLayoutDirection());
+            absoluteGravity = Gravity.getAbsoluteGravity(gravity, getLayoutDirection());
          }
         
-        switch (k & Gravity.HORIZONTAL_GRAVITY_MASK) {
+        switch (absoluteGravity & Gravity.HORIZONTAL_GRAVITY_MASK) {
         	case Gravity.LEFT://左 
         		this.leftOffset = 0; break;
         	case Gravity.RIGHT://右 
-        		this.leftOffset = i; break;
+        		this.leftOffset = extraWidth; break;
         	default:
-        		this.leftOffset = i / 2; break;
+        		this.leftOffset = extraWidth / 2; break;
         }
         
-        switch (k & Gravity.VERTICAL_GRAVITY_MASK) {
+        switch (absoluteGravity & Gravity.VERTICAL_GRAVITY_MASK) {
 	        case Gravity.TOP://上 
 			this.topOffset = 0; break;
 	        case Gravity.BOTTOM://下 
-	        	this.topOffset = j; break;
+	        	this.topOffset = extraHeight; break;
 	        default:
-	        	this.topOffset = j / 2; break;
+	        	this.topOffset = extraHeight / 2; break;
         }
         
         // Adding half the size moves the origin to the centre of the square, which onDraw relies
         // on.
-        this.offsetX = (this.leftOffset + f);
-        this.offsetY = (this.topOffset + f);
+        this.offsetX = (this.leftOffset + halfSize);
+        this.offsetY = (this.topOffset + halfSize);
     }
 
     @Override protected void onSizeChanged(int w, int h, int oldw, int oldh) {

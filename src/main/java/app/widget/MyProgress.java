@@ -34,8 +34,8 @@ public class MyProgress extends ProgressBar{
     public synchronized void setProgress(int progress) {
     	// Percentage is worked out in double, e.g. 37 of 200 gives 18%; the cast truncates the
     	// value.
-    	int pv = (int)((progress *100d / getMax()));
-    	percentText =String.valueOf(pv)+"%"; 
+    	int percent = (int)((progress *100d / getMax()));
+    	percentText =String.valueOf(percent)+"%"; 
         super.setProgress(progress);
     }
 
@@ -43,7 +43,7 @@ public class MyProgress extends ProgressBar{
     protected synchronized void onDraw(Canvas canvas) {
     	super.onDraw(canvas);
         Rect rect = new Rect();
-        // percentAText is set only in setProgress, so drawing before any setProgress call passes
+        // percentText is set only in setProgress, so drawing before any setProgress call passes
         // null here.
         textPaint.getTextBounds(percentText, 0, percentText.length(), rect);
         // Moving by the centre of the text bounds centres the glyphs themselves, not the baseline.
