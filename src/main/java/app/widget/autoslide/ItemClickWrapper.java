@@ -5,22 +5,22 @@ import android.widget.AdapterView;
 
 final class ItemClickWrapper implements AdapterView.OnItemClickListener {
 
-    final AutoSlideView view;
-    private final AdapterView.OnItemClickListener manageInvoke;
+    final AutoSlideView slideView;
+    private final AdapterView.OnItemClickListener listener;
 
-    ItemClickWrapper(AutoSlideView as,
+    ItemClickWrapper(AutoSlideView slideView,
             AdapterView.OnItemClickListener listener) {
-        this.view = as;
-        this.manageInvoke = listener;
+        this.slideView = slideView;
+        this.listener = listener;
     }
 
     public final void onItemClick(AdapterView<?> parent,
             View view, int position, long id) {
-        if (manageInvoke != null) {
+        if (listener != null) {
             // The listener gets the image index, so gallery position 10 with 4 images reports 2,
             // while the id stays the raw position.
-            manageInvoke
-                    .onItemClick(parent, view, position % this.view.pageCount,
+            listener
+                    .onItemClick(parent, view, position % this.slideView.pageCount,
                             id);
         }
     }

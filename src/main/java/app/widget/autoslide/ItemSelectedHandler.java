@@ -12,12 +12,12 @@ final class ItemSelectedHandler implements AdapterView.OnItemSelectedListener {
 
     final AutoSlideView view;
 
-    ItemSelectedHandler(AutoSlideView as) {
-        this.view = as;
+    ItemSelectedHandler(AutoSlideView view) {
+        this.view = view;
     }
 
     public final void onItemSelected(AdapterView<?> parent,
-            View ima, int position, long id) {
+            View itemView, int position, long id) {
         // A single image has no dots, so only its title is set here.
         if (view.pageCount > 0) {
             int pageNumber = position % view.pageCount;

@@ -7,8 +7,8 @@ final class SlideHandler extends Handler {
 
     final AutoSlideView view;
 
-    SlideHandler(AutoSlideView as) {
-        this.view = as;
+    SlideHandler(AutoSlideView view) {
+        this.view = view;
     }
 
     @Override
