@@ -15,15 +15,11 @@ final class AlertChromeClient extends WebChromeClient
 {
 	final WebPanel panel;
 
-	private AlertChromeClient(WebPanel panel)
+	AlertChromeClient(WebPanel panel)
 	{
 		this.panel = panel;
 	}
 
-	AlertChromeClient(WebPanel panel, byte unused)
-	{
-		this(panel);
-	}
 	@Override
 	public final boolean onJsAlert(WebView view, String url, String message, JsResult result)
 	{

@@ -28,7 +28,7 @@ public abstract class ItemAdapter<T> extends BaseAdapter
   public final void appendItems(ArrayList<T> list)
   {
     // The page count goes up even when list is null, so a failed page still moves the index.
-    this.pageIndex = (1 + this.pageIndex);
+    this.pageIndex++;
     if (list != null)
     {
       this.items.addAll(list);

@@ -145,12 +145,8 @@ public final class MessageDialog extends Dialog implements View.OnClickListener
 	{
 		// Dismiss is skipped when the activity is destroyed or finishing, where a window operation
 		// could throw.
-		if(activity instanceof Activity){
-		    Activity activityObj = (Activity) activity;
-		    if (isActivityUnusable(activityObj)){
-		    }else{
-		    	super.dismiss();
-		    }
+		if (!isActivityUnusable(activity)){
+		    super.dismiss();
 		}
 	}
 
@@ -191,7 +187,7 @@ public final class MessageDialog extends Dialog implements View.OnClickListener
 		// Not cancelable, so a button click is the only way to close it.
 		dialog.setCancelable(false);
         try{
-		    if (activity instanceof Activity && !isActivityUnusable(activity)){
+		    if (!isActivityUnusable(activity)){
 		    	dialog.show();
 		    }
         }catch(Exception e){

@@ -27,7 +27,7 @@ final class PageClient extends WebViewClient
     // five seconds until a finish or an error removes message 0.
     if (this.panel.reloadHandler == null)
     {
-    	this.panel.reloadHandler = new ReloadHandler(this.panel, (byte)0);
+    	this.panel.reloadHandler = new ReloadHandler(this.panel);
     	this.panel.reloadHandler.sendEmptyMessageDelayed(0, 5000L);
     }
   }

@@ -9,15 +9,12 @@ import android.os.Message;
  */
 final class ReloadHandler extends Handler
 {
-  private ReloadHandler(WebPanel panel)
+  ReloadHandler(WebPanel panel)
   {
     this.panel = panel;
   }
 
   final WebPanel panel;
-  ReloadHandler(WebPanel panel, byte unused) {
-	  this(panel);
-  }
 
   @Override
   public final void handleMessage(Message message)

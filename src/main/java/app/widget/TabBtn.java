@@ -85,11 +85,10 @@ public class TabBtn extends RelativeLayout {
     }
 
     public final void select() {
-        Animation animation;
         // The indicator animation plays only on a change from inactive to active, so calling
         // select again does not replay it.
         if (!active) {
-            animation = AnimationUtils.loadAnimation(getContext(), R.anim.selectedTabAnim);
+            Animation animation = AnimationUtils.loadAnimation(getContext(), R.anim.selectedTabAnim);
             this.indicatorView.startAnimation(animation);
         }
         active = true;

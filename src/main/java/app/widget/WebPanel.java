@@ -84,7 +84,7 @@ public final class WebPanel extends LinearLayout implements View.OnClickListener
 			pageClient = new PageClient(this);
             webView.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
             webView.setWebViewClient(pageClient);
-            webView.setWebChromeClient(new AlertChromeClient(this, (byte) 0));
+            webView.setWebChromeClient(new AlertChromeClient(this));
             
             WebSettings settings = webView.getSettings();
             settings.setJavaScriptEnabled(true);

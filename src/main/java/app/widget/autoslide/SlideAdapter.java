@@ -60,7 +60,7 @@ public final class SlideAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         int pageNumber = position % urls.size();
-        ImageView image = null;
+        ImageView image;
         // Layout params are applied only to newly created views, and recycled views keep their
         // earlier ones.
         if (convertView == null) {
