@@ -84,12 +84,12 @@ public final class MessageDialog extends Dialog implements View.OnClickListener
 		this.contentLayout.addView(view);
 	}
 
-	public final MessageDialog setNeutralButton(CharSequence message,	DialogInterface.OnClickListener listener)
+	public final MessageDialog setNeutralButton(CharSequence text,	DialogInterface.OnClickListener listener)
 	{
-		if (!TextUtils.isEmpty(message))
+		if (!TextUtils.isEmpty(text))
 		{
 			this.neutralButton.setVisibility(View.VISIBLE);
-			this.neutralButton.setText(message);
+			this.neutralButton.setText(text);
 		}else{
 			this.neutralButton.setVisibility(View.GONE);
 		}
