@@ -79,40 +79,40 @@ public final class BrowAdapter extends BaseAdapter {
 	// Installed groups with more than one page of photos are split into one entry per page
 	public final void setItems(ArrayList<BrowItemGroup> newItems) {
 		items = new ArrayList<BrowItemGroup>();
-		for (BrowItemGroup item2 : newItems) {
-			if(item2 == null){
+		for (BrowItemGroup group : newItems) {
+			if(group == null){
 				continue;
 			}
-			if (item2.setup) {
+			if (group.setup) {
 				// Groups of at most one page are added unchanged; larger ones become one entry per
 				// page sharing id, title and icon.
-				if (item2.photos.size() > MAX_ITEM_PER_PAGE) {
-					int pageCount = (item2.photos.size() + MAX_ITEM_PER_PAGE - 1)
+				if (group.photos.size() > MAX_ITEM_PER_PAGE) {
+					int pageCount = (group.photos.size() + MAX_ITEM_PER_PAGE - 1)
 							/ MAX_ITEM_PER_PAGE;
 					for (int i = 0; i < pageCount; i++) {
 						BrowItemGroup browItem = new BrowItemGroup();
 						browItem.setup = true;
-						browItem.id = item2.id;
-						browItem.title = item2.title;
-						browItem.iconUrl = item2.iconUrl;
+						browItem.id = group.id;
+						browItem.title = group.title;
+						browItem.iconUrl = group.iconUrl;
 						// The last page takes the remainder, e.g. 17 photos gives pages 0–7, 8–15
 						// and 16.
 						if (i == pageCount - 1) {
 							// subList pages are views backed by the original photo list, not
 							// copies.
-							browItem.photos = item2.photos.subList(MAX_ITEM_PER_PAGE * i,
-									item2.photos.size());
+							browItem.photos = group.photos.subList(MAX_ITEM_PER_PAGE * i,
+									group.photos.size());
 						} else {
-							browItem.photos = item2.photos.subList(MAX_ITEM_PER_PAGE * i,
+							browItem.photos = group.photos.subList(MAX_ITEM_PER_PAGE * i,
 									MAX_ITEM_PER_PAGE * (i + 1));
 						}
 						items.add(browItem);
 					}
 				} else {
-					items.add(item2);
+					items.add(group);
 				}
 			} else {
-				items.add(item2);
+				items.add(group);
 			}
 		}
 		this.notifyDataSetChanged();
@@ -132,14 +132,14 @@ public final class BrowAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int arg0) {
-		return this.getItemAt(arg0);
+	public Object getItem(int position) {
+		return this.getItemAt(position);
 	}
 
 	@Override
-	public long getItemId(int arg0) {
+	public long getItemId(int position) {
 		// Page entries of one group share its id, so ids are not unique across positions.
-		return this.getItemAt(arg0).id;
+		return this.getItemAt(position).id;
 	}
 
 	@Override

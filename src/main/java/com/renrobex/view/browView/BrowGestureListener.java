@@ -17,9 +17,9 @@ public final class BrowGestureListener extends
 	final BrowAdapter adapter;
 	private GestureDetector detector;
 
-	public BrowGestureListener(BrowAdapter adapter2, Context context) {
+	public BrowGestureListener(BrowAdapter adapter, Context context) {
 		super();
-		this.adapter = adapter2;
+		this.adapter = adapter;
 		detector = new GestureDetector(context, this);
 
 	}
@@ -30,8 +30,8 @@ public final class BrowGestureListener extends
 	}
 
 	@Override
-	public boolean onSingleTapConfirmed(MotionEvent arg0) {
-		return super.onSingleTapConfirmed(arg0);
+	public boolean onSingleTapConfirmed(MotionEvent e) {
+		return super.onSingleTapConfirmed(e);
 	}
 
 	@Override

@@ -19,10 +19,10 @@ final class DownloadClickListener implements android.view.View.OnClickListener {
 	}
 
 	public void onClick(View v) {
-		BrowItemGroup item2 = (BrowItemGroup) v.getTag();
+		BrowItemGroup group = (BrowItemGroup) v.getTag();
 		if (!adapter.loading) {
 			adapter.loading = true;
-			int max = item2.photos.size();
+			int max = group.photos.size();
 			if (adapter.progressDialog == null) {
 				adapter.progressDialog = new ProgressDialog(adapter.context);
 				adapter.progressDialog
@@ -37,7 +37,7 @@ final class DownloadClickListener implements android.view.View.OnClickListener {
 			adapter.progressDialog.setMax(max);
 			adapter.progressDialog.setProgress(0);
 			adapter.progressDialog.show();
-			adapter.task = new DownloadTask(adapter, item2);
+			adapter.task = new DownloadTask(adapter, group);
 			new Thread(adapter.task).start();
 		}
 	}

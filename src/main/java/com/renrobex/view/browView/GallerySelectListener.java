@@ -39,6 +39,6 @@ final class GallerySelectListener implements AdapterView.OnItemSelectedListener 
 		}
 	}
 
-	public void onNothingSelected(AdapterView<?> arg0) {
+	public void onNothingSelected(AdapterView<?> parent) {
 	}
 }

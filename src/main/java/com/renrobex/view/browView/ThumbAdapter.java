@@ -35,8 +35,8 @@ final class ThumbAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int arg0) {
-		return this.getItemAt(arg0);
+	public Object getItem(int position) {
+		return this.getItemAt(position);
 	}
 
 	private BrowPhoto getItemAt(int index) {
@@ -44,9 +44,9 @@ final class ThumbAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public long getItemId(int arg0) {
+	public long getItemId(int position) {
 		// Falls back to the position as id when no list is set.
-		return this.items == null ? arg0 : this.items.get(arg0).id;
+		return this.items == null ? position : this.items.get(position).id;
 	}
 
 	@Override

@@ -25,12 +25,12 @@ final class ThumbClickListener implements View.OnClickListener {
 		// Tapping the current group does nothing; page entries share the group id, so any page
 		// counts as current.
 		if (item.id != currentItem.id) {
-			int i = view.gallery.getCount();
-			for (int j = 0; j < i; j++) {
-				AppLog.warn("gallery.getItemIdAtPosition(" + j + ")=" + this.view.gallery.getItemIdAtPosition(j));
+			int itemCount = view.gallery.getCount();
+			for (int position = 0; position < itemCount; position++) {
+				AppLog.warn("gallery.getItemIdAtPosition(" + position + ")=" + this.view.gallery.getItemIdAtPosition(position));
 				// First match wins, so the gallery lands on the group's first page.
-				if (view.gallery.getItemIdAtPosition(j) == item.id) {
-					view.gallery.setSelection(j);
+				if (view.gallery.getItemIdAtPosition(position) == item.id) {
+					view.gallery.setSelection(position);
 					break;
 				}
 
