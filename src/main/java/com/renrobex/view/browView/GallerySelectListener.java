@@ -13,20 +13,20 @@ import unnamed.BrowItemGroup;
  */
 final class GallerySelectListener implements AdapterView.OnItemSelectedListener {
 
-	final BrowView view;
+	final BrowView browView;
 
 	GallerySelectListener(BrowView browView) {
-		this.view = browView;
+		this.browView = browView;
 	}
 
 	public void onItemSelected(AdapterView<?> parent, View view, int position,
 			long id) {
-		this.view.updateForPosition(position);
+		browView.updateForPosition(position);
 
 		BrowItemGroup item = (BrowItemGroup) parent.getItemAtPosition(position);
-		int count = this.view.thumbLayout.getChildCount();
+		int count = browView.thumbLayout.getChildCount();
 		for (int i = 0; i < count; i++) {
-			ImageView imageView = (ImageView) this.view.thumbLayout
+			ImageView imageView = (ImageView) browView.thumbLayout
 					.getChildAt(i);
 			BrowItemGroup thumbItem = (BrowItemGroup) imageView.getTag();
 			// Matched by id, not reference, since page entries are new objects sharing the group

@@ -13,32 +13,32 @@ import unnamed.BrowItemGroup;
  */
 final class ThumbClickListener implements View.OnClickListener {
 
-	final BrowView view;
+	final BrowView browView;
 
 	ThumbClickListener(BrowView browView) {
-		this.view = browView;
+		this.browView = browView;
 	}
 
 	public void onClick(View v) {
 		BrowItemGroup item = (BrowItemGroup) v.getTag();
-		BrowItemGroup currentItem = (BrowItemGroup) view.gallery.getSelectedItem();
+		BrowItemGroup currentItem = (BrowItemGroup) browView.gallery.getSelectedItem();
 		// Tapping the current group does nothing; page entries share the group id, so any page
 		// counts as current.
 		if (item.id != currentItem.id) {
-			int itemCount = view.gallery.getCount();
+			int itemCount = browView.gallery.getCount();
 			for (int position = 0; position < itemCount; position++) {
-				AppLog.warn("gallery.getItemIdAtPosition(" + position + ")=" + this.view.gallery.getItemIdAtPosition(position));
+				AppLog.warn("gallery.getItemIdAtPosition(" + position + ")=" + browView.gallery.getItemIdAtPosition(position));
 				// First match wins, so the gallery lands on the group's first page.
-				if (view.gallery.getItemIdAtPosition(position) == item.id) {
-					view.gallery.setSelection(position);
+				if (browView.gallery.getItemIdAtPosition(position) == item.id) {
+					browView.gallery.setSelection(position);
 					break;
 				}
 
 			}
 
-			int count = view.thumbLayout.getChildCount();
+			int count = browView.thumbLayout.getChildCount();
 			for (int index = 0; index < count; index++) {
-				ImageView imageView = (ImageView) view.thumbLayout
+				ImageView imageView = (ImageView) browView.thumbLayout
 						.getChildAt(index);
 				imageView.setBackgroundColor(Color.parseColor("#d0d5db"));
 			}
