@@ -62,7 +62,7 @@ public final class BrowAdapter extends BaseAdapter {
 
 	private AdapterView.OnItemClickListener itemClickListener = new ItemClickListener(this);
 
-	private BrowItemGroup selectedItem = null;
+	private BrowItemGroup currentItem = null;
 
 	Context context;
 
@@ -182,22 +182,22 @@ public final class BrowAdapter extends BaseAdapter {
 
 		// Both layouts stay in the view; visibility toggles, and INVISIBLE keeps the hidden one's
 		// space.
-		this.selectedItem = this.items.get(position);
-		if (selectedItem.setup) {
+		this.currentItem = this.items.get(position);
+		if (currentItem.setup) {
 			holder.grid.setVisibility(View.VISIBLE);
 			holder.container.setVisibility(View.INVISIBLE);
-			holder.thumbAdapter.items = selectedItem.photos;
+			holder.thumbAdapter.items = currentItem.photos;
 			holder.thumbAdapter.notifyDataSetChanged();
 		} else {
 			holder.grid.setVisibility(View.INVISIBLE);
 			holder.container.setVisibility(View.VISIBLE);
 			// The button carries its group so the shared click listener knows what to download.
-			holder.downloadButton.setTag(selectedItem);
-			holder.title.setText(selectedItem.title);
+			holder.downloadButton.setTag(currentItem);
+			holder.title.setText(currentItem.title);
 			// Clears the recycled bitmap so a previous group's icon does not show while loading.
 			holder.preview.setImageBitmap(null);
-			if (!TextUtils.isEmpty(selectedItem.iconUrl)) {
-				ImageLoader.getInstance().display(selectedItem.iconUrl,
+			if (!TextUtils.isEmpty(currentItem.iconUrl)) {
+				ImageLoader.getInstance().display(currentItem.iconUrl,
 						holder.preview);
 			}
 		}
