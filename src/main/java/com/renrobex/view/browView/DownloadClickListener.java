@@ -10,7 +10,7 @@ import unnamed.BrowItemGroup;
  * Starts a background download for the tagged group unless one is already running; the dialog is
  * created once and reused.
  */
-final class DownloadClickListener implements android.view.View.OnClickListener {
+final class DownloadClickListener implements View.OnClickListener {
 
 	final BrowAdapter adapter;
 
