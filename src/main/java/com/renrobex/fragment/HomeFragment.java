@@ -64,12 +64,12 @@ public class HomeFragment extends BaseFragment implements OnTagSelectedListener 
 				MatchItem item = (MatchItem) data.getSerializableExtra("item");
 				if (item != null) {
 					AppLog.warn("goodNum=" + item.goodNum);
-					ArticlePage acticle = (ArticlePage) pagerAdapter
+					ArticlePage article = (ArticlePage) pagerAdapter
 							.getPageView(viewPager.getCurrentItem());
 					AppLog.warn("viewPager.getCurrentItem()="
 							+ viewPager.getCurrentItem());
-					if (acticle != null) {
-						acticle.updateItem(item);
+					if (article != null) {
+						article.updateItem(item);
 					} else {
 						AppLog.warn("acticle==null");
 					}
