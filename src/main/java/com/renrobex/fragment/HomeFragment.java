@@ -128,17 +128,16 @@ public class HomeFragment extends BaseFragment implements OnTagSelectedListener 
 	 * Returns 0 unless both the primary and the secondary index are in range.
 	 */
 	public final int getCurrentSubTagId() {
-		int tagId = 0;
+		int subTagId = 0;
 		int index = tagLayout == null ? 0 : tagLayout.getSelectedPrimary();
 		if (index < AppSettings.visibleTagItems.size()) {
 			TagItem tag = AppSettings.visibleTagItems.get(index);
 			int subIdx = tagLayout == null ? 0 : tagLayout.getSelectedSecondary();
 			if (subIdx < tag.subTags.size()) {
-				SubTagItem subTag = tag.subTags.get(subIdx);
-				tagId = subTag.id;
+				subTagId = tag.subTags.get(subIdx).id;
 			}
 		}
-		return tagId;
+		return subTagId;
 	}
 
 	/**
