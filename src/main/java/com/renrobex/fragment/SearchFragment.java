@@ -157,8 +157,8 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
 			keywordList.setVisibility(View.VISIBLE);
 			showLoading();
 			HomeApi.searchTagArticles(searchType, searchSubType, keyword,
-					new SearchSearchCallback(this,
-							new SearchBannerTypeToken(this).getType()));
+					new SearchTagResultCallback(this,
+							new SearchTagResultTypeToken(this).getType()));
 		}
 	}
 

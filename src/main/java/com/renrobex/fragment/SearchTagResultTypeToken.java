@@ -7,12 +7,12 @@ import unnamed.TypeReference;
 /**
  * Response type for the tag search request.
  */
-final class SearchBannerTypeToken extends
+final class SearchTagResultTypeToken extends
 		TypeReference<ResponseWrapper<SearchResult>> {
 
 	final SearchFragment fragment;
 
-	SearchBannerTypeToken(SearchFragment fragment) {
+	SearchTagResultTypeToken(SearchFragment fragment) {
 		super();
 		this.fragment = fragment;
 	}

@@ -9,11 +9,11 @@ import unnamed.SearchResult;
 /**
  * Fills the keyword list with tag search results.
  */
-final class SearchSearchCallback extends ApiCallback {
+final class SearchTagResultCallback extends ApiCallback {
 
 	final SearchFragment fragment;
 
-	SearchSearchCallback(SearchFragment fragment, Type type) {
+	SearchTagResultCallback(SearchFragment fragment, Type type) {
 		super(type);
 		this.fragment = fragment;
 	}
