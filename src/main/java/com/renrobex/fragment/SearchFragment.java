@@ -60,7 +60,7 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
 			keywordList = (ListView) view.findViewById(R.id.keyword_list);
 			keywordAdapter = new MatchListAdapter(getActivity());
 			keywordList.setAdapter(keywordAdapter);
-			keywordList.setOnItemClickListener(new SearchAppClickListener(this));
+			keywordList.setOnItemClickListener(new SearchMatchClickListener(this));
 
 			clearButton = (ImageView) view
 					.findViewById(R.id.search_result_close_btn);

@@ -11,11 +11,11 @@ import unnamed.MatchItem;
 /**
  * Opens a result's page in a web view from the keyword list.
  */
-final class SearchAppClickListener implements AdapterView.OnItemClickListener {
+final class SearchMatchClickListener implements AdapterView.OnItemClickListener {
 
 		final SearchFragment fragment;
 
-		SearchAppClickListener(SearchFragment fragment) {
+		SearchMatchClickListener(SearchFragment fragment) {
 			super();
 			this.fragment = fragment;
 		}
