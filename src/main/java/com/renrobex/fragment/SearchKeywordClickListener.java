@@ -22,7 +22,6 @@ final class SearchKeywordClickListener implements AdapterView.OnItemClickListene
 				int position, long id) {
 			// Throws if the clicked item is not a KeywordItem.
 			KeywordItem item = (KeywordItem) parent.getItemAtPosition(position);
-			String keyword = item.keyword;
-			fragment.doSearch(keyword);
+			fragment.doSearch(item.keyword);
 		}
 	}
