@@ -60,7 +60,7 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
 			keywordList = (ListView) view.findViewById(R.id.keyword_list);
 			keywordAdapter = new MatchListAdapter(getActivity());
 			keywordList.setAdapter(keywordAdapter);
-			keywordList.setOnItemClickListener(new SearchAppClickListener(this));
+			keywordList.setOnItemClickListener(new SearchMatchClickListener(this));
 
 			clearButton = (ImageView) view
 					.findViewById(R.id.search_result_close_btn);
@@ -157,8 +157,8 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
 			keywordList.setVisibility(View.VISIBLE);
 			showLoading();
 			HomeApi.searchTagArticles(searchType, searchSubType, keyword,
-					new SearchSearchCallback(this,
-							new SearchBannerTypeToken(this).getType()));
+					new SearchTagResultCallback(this,
+							new SearchTagResultTypeToken(this).getType()));
 		}
 	}
 
