@@ -23,7 +23,7 @@ public final class AppListAdapter extends BaseAdapter {
 
     private ArrayList<AppItem> items = new ArrayList<AppItem>();
     private LayoutInflater inflater;
-    private View.OnClickListener clickListener = new ItemClickListener(this);
+    private View.OnClickListener clickListener = new ActionButtonClickListener(this);
 
     AppItem selectedItem = null;
     Context context;

@@ -4,5 +4,5 @@ package unnamed;
  * 文章详情页地址的应答
  */
 public class ArticleDetailResponse {
-	public ArticleLoader detail;
+	public ArticleDetail detail;
 }

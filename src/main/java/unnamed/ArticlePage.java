@@ -18,7 +18,7 @@ import kf156.network.http.HomeApi;
  * Home page of a sub tag of type 0: the tag's articles, page by page; a tap marks the article read
  * and opens it for request code 2, and the article that comes back replaces its row.
  */
-public final class ArticlePage extends ListFragment implements
+public final class ArticlePage extends ListPage implements
 		PullToRefreshBase.OnRefreshListener2<ListView>, AdapterView.OnItemClickListener {
 	final HomeFragment fragment;
 	final int tagId;

@@ -5,11 +5,11 @@ import java.lang.reflect.Type;
 import kf156.network.http.ApiCallback;
 
 final class ItemsResponseHandler extends ApiCallback {
-    final ListFragment owner;
+    final ListPage owner;
 
-    ItemsResponseHandler(ListFragment listFragment, Type type) {
+    ItemsResponseHandler(ListPage listPage, Type type) {
         super(type);
-        owner = listFragment;
+        owner = listPage;
     }
 
     @Override
@@ -17,7 +17,7 @@ final class ItemsResponseHandler extends ApiCallback {
         ImageItem[] imageItemArray = (ImageItem[]) data;
         // A null or empty array leaves the list as it is, so an empty response appends nothing.
         if (imageItemArray != null && imageItemArray.length > 0) {
-            ListFragment.appendItems(owner, imageItemArray);
+            ListPage.appendItems(owner, imageItemArray);
         }
     }
 }

@@ -8,11 +8,11 @@ import kf156.network.http.ApiCallback;
 import kf156.network.http.ApiException;
 
 final class PagedResponseHandler extends ApiCallback {
-    final ListFragment owner;
+    final ListPage owner;
 
-    PagedResponseHandler(ListFragment listFragment, Type type) {
+    PagedResponseHandler(ListPage listPage, Type type) {
         super(type);
-        owner = listFragment;
+        owner = listPage;
     }
 
     @Override
@@ -24,7 +24,7 @@ final class PagedResponseHandler extends ApiCallback {
         if (owner.page == 1) {
             // Reloading from the start: clear existing items if requested
             if (owner.needsRefresh) {
-                ListFragment.clearItems(owner);
+                ListPage.clearItems(owner);
             }
             owner.adapter.replaceItems(result.items);
         } else {

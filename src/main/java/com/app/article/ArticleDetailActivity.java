@@ -24,7 +24,7 @@ import org.greenrobot.eventbus.Subscribe;
 
 import unnamed.AppLog;
 import unnamed.ArticleComment;
-import unnamed.ArticleLoader;
+import unnamed.ArticleDetail;
 import unnamed.BitmapUtils;
 import unnamed.ImageLoader;
 import unnamed.Logger;
@@ -37,7 +37,7 @@ import unnamed.MatchItem;
 public class ArticleDetailActivity extends BaseActivity {
 	int tagId;
 	int subTagId;
-	ArticleLoader loader;
+	ArticleDetail loader;
 	CommentDialog helper;
 	MatchItem article;
 	ImageView favoriteIcon;

@@ -4,11 +4,11 @@ import android.view.View;
 
 import kf156.appdownload.DownloadManager;
 
-final class ItemClickListener implements View.OnClickListener {
+final class ActionButtonClickListener implements View.OnClickListener {
 
     final AppListAdapter adapter;
 
-    ItemClickListener(AppListAdapter adapter) {
+    ActionButtonClickListener(AppListAdapter adapter) {
         this.adapter = adapter;
     }
 

@@ -11,13 +11,13 @@ import java.util.ArrayList;
  * A page holding a pull-to-refresh list of articles; page is the page the server last returned,
  * and needsRefresh asks the next page 1 to clear the list first.
  */
-public class ListFragment extends LinearLayout {
+public class ListPage extends LinearLayout {
 	int page;
 	boolean needsRefresh;
 	MatchListAdapter adapter;
 	PullToRefreshListView pullToRefresh;
 
-	public ListFragment(Context context) {
+	public ListPage(Context context) {
 		super(context);
 		pullToRefresh = new PullToRefreshListView(context);
 		addView(pullToRefresh, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
@@ -25,15 +25,15 @@ public class ListFragment extends LinearLayout {
 		pullToRefresh.setAdapter(adapter);
 	}
 
-	static void clearItems(ListFragment fragment) {
-		fragment.needsRefresh = false;
-		fragment.adapter.replaceItems(null);
+	static void clearItems(ListPage listPage) {
+		listPage.needsRefresh = false;
+		listPage.adapter.replaceItems(null);
 	}
 
 	/**
 	 * Image items join the list as plain rows with their title and link.
 	 */
-	static void appendItems(ListFragment fragment, ImageItem[] items) {
+	static void appendItems(ListPage listPage, ImageItem[] items) {
 		ArrayList<MatchItem> list = new ArrayList<MatchItem>();
 		for (ImageItem item : items) {
 			MatchItem match = new MatchItem();
@@ -41,6 +41,6 @@ public class ListFragment extends LinearLayout {
 			match.url = item.url;
 			list.add(match);
 		}
-		fragment.adapter.appendItems(list);
+		listPage.adapter.appendItems(list);
 	}
 }

@@ -6,12 +6,12 @@ import android.widget.AdapterView;
 
 import com.app.article.AppSettings;
 
-final class ItemClickListener2 implements AdapterView.OnItemClickListener {
-    final ListFragment owner;
+final class ImageItemClickListener implements AdapterView.OnItemClickListener {
+    final ListPage owner;
     private final ImageItem[] items;
 
-    ItemClickListener2(ListFragment listFragment, ImageItem[] imageItemArray) {
-        owner = listFragment;
+    ImageItemClickListener(ListPage listPage, ImageItem[] imageItemArray) {
+        owner = listPage;
         items = imageItemArray;
     }
 
