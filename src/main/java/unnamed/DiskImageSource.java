@@ -50,7 +50,7 @@ public final class DiskImageSource implements ImageSource {
 
     @Override
     public final boolean isCached(ImageRequest request) {
-        return FileUtils.exists2(cachePath(request.url));
+        return FileUtils.exists(cachePath(request.url));
     }
 
     @Override
@@ -112,7 +112,7 @@ public final class DiskImageSource implements ImageSource {
         try {
             if (!request.isCanceled()) {
                 String path = cachePath(request.url);
-                if (FileUtils.exists2(path)) {
+                if (FileUtils.exists(path)) {
                     FileInputStream fileInputStream = FileUtils.openInputStream(path);
                     if (fileInputStream != null) {
                         // The options are computed from one stream, so a second stream is opened

@@ -35,7 +35,7 @@ public final class FileLocker {
     }
 
     /**
-     * On failure outputStream stays null, so lock2 later returns false instead of throwing.
+     * On failure outputStream stays null, so lock later returns false instead of throwing.
      */
     public final synchronized void open(String filepath) {
         try {
@@ -56,8 +56,8 @@ public final class FileLocker {
      * With block true this waits until the lock is free; with false it returns false at once if
      * another holder has it. Also returns false when open failed or was never called.
      */
-    public final synchronized boolean lock2(boolean block) {
-        boolean lock = false;
+    public final synchronized boolean lock(boolean block) {
+        boolean locked = false;
         if (outputStream != null) {
             try {
                 if (block) {
@@ -75,10 +75,10 @@ public final class FileLocker {
                 }
             }
             if (fileLock != null) {
-                lock = true;
+                locked = true;
             }
         }
-        return lock;
+        return locked;
     }
 
 }

@@ -5,7 +5,7 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 
 public final class FileUtils {
-	public static boolean exists2(String paramString) {
+	public static boolean exists(String paramString) {
 		return new File(paramString).exists();
 	}
 	

@@ -39,10 +39,10 @@ public final class ImageLoadTask implements Runnable {
         if (thread != null) {
             thread.interrupt();
         }
-        // Completing the request clears its tag, so later progress and delivery for it are
+        // Canceling the request clears its tag, so later progress and delivery for it are
         // dropped.
         if (request != null && !request.isCanceled()) {
-            request.complete();
+            request.cancel();
         }
         request = null;
         callback = null;

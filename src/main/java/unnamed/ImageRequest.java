@@ -94,7 +94,7 @@ public final class ImageRequest {
     /**
      * Runs once: later calls neither set the flag again nor touch the tag.
      */
-    protected final void complete() {
+    protected final void cancel() {
         if (!canceled) {
             canceled = true;
             setTag(null);

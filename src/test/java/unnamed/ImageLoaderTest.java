@@ -105,7 +105,7 @@ public class ImageLoaderTest {
 		load.start();
 		AppTestSupport.idleUntil(() -> Arrays.stream(load.getStackTrace())
 				.anyMatch(f -> f.getMethodName().equals("fetchStream")));
-		request.complete(); // canceled, as by a newer request for its view
+		request.cancel(); // canceled, as by a newer request for its view
 		AppTestSupport.server().releaseFiles();
 		load.join();
 		assertFalse(ImageLoader.getInstance().isInMemoryOrDisk(url));

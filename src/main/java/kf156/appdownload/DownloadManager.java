@@ -190,7 +190,7 @@ public final class DownloadManager {
 	public static void installTask(long taskId) {
 		TaskInfo task = getTask(taskId);
 		if (task != null) {
-			if (FileUtils.exists2(task.apkPath)) {
+			if (FileUtils.exists(task.apkPath)) {
 				installApk(task.apkPath);
 			}
 		}

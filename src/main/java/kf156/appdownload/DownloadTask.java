@@ -47,7 +47,7 @@ public final class DownloadTask implements Runnable {
 				file.getParentFile().mkdirs();
 			}
 			long range = file.length();
-			if (FileUtils.exists2(taskInfo.apkPath)) {
+			if (FileUtils.exists(taskInfo.apkPath)) {
 				AppLog.warn(taskInfo.apkPath + " 文件已存在");
 				taskInfo.currentSize = taskInfo.totalSize;
 				taskInfo.status = 3;
@@ -134,7 +134,7 @@ public final class DownloadTask implements Runnable {
 			AppLog.info("appDownloadError");
 			this.owner.markFailed(taskInfo);
 		} else if (status == 3) {
-			if (FileUtils.exists2(taskInfo.apkPath)) {
+			if (FileUtils.exists(taskInfo.apkPath)) {
 				this.owner.markStopped(taskInfo);
 			} else {
 				if (taskInfo.currentSize == taskInfo.totalSize) {// 将临时文件重命名
