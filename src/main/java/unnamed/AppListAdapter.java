@@ -25,7 +25,7 @@ public final class AppListAdapter extends BaseAdapter {
     private LayoutInflater inflater;
     private View.OnClickListener clickListener = new ActionButtonClickListener(this);
 
-    AppItem selectedItem = null;
+    AppItem boundItem = null;
     Context context;
 
     public AppListAdapter(final Context context) {
@@ -91,22 +91,21 @@ public final class AppListAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        // selectedItem is simply the last item bound, not a user selection.
-        selectedItem = items.get(position);
+        boundItem = items.get(position);
         // The placeholder is set before loading so a reused row does not keep showing the previous
         // app's icon.
         holder.icon.setImageResource(R.drawable.noicon);
-        ImageLoader.getInstance().display(selectedItem.iconUrl, holder.icon);
+        ImageLoader.getInstance().display(boundItem.iconUrl, holder.icon);
 
-        holder.title.setText(selectedItem.name);
-        holder.likeCount.setText("赞:" + selectedItem.likeCount);
-        holder.dislikeCount.setText("踩:" + selectedItem.dislikeCount);
-        holder.popularity.setText("人气:" + selectedItem.popularity);
+        holder.title.setText(boundItem.name);
+        holder.likeCount.setText("赞:" + boundItem.likeCount);
+        holder.dislikeCount.setText("踩:" + boundItem.dislikeCount);
+        holder.popularity.setText("人气:" + boundItem.popularity);
         // The click listener reads the bound item from this tag, so it must be set on every bind,
         // including reused rows.
-        holder.actionButton.setTag(selectedItem);
+        holder.actionButton.setTag(boundItem);
 
-        AppItem item = selectedItem;
+        AppItem item = boundItem;
         Button button = holder.actionButton;
         ProgressBar progressBar = holder.progressBar;
 

@@ -6,9 +6,9 @@ final class BitmapDeliverRunnable implements Runnable {
     final ImageRequest request;
     private final Bitmap bitmap;
 
-    BitmapDeliverRunnable(ImageRequest imageRequest, Bitmap bitmap2) {
+    BitmapDeliverRunnable(ImageRequest imageRequest, Bitmap bitmap) {
         request = imageRequest;
-        bitmap = bitmap2;
+        this.bitmap = bitmap;
     }
 
     @Override

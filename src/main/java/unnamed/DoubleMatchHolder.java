@@ -10,14 +10,14 @@ import android.widget.TextView;
 final class DoubleMatchHolder {
 	TextView titleView;
 	TextView scoreView;
-	TextView homeStatus;
+	TextView statusView;
 	TextView homeName;
 	TextView awayName;
 	ImageView homeLogo;
 	ImageView awayLogo;
 	
 	TextView secondTitleView;
-	TextView secondHomeScore;
+	TextView secondScoreView;
 	TextView secondStatusView;
 	TextView secondHomeName;
 	TextView secondAwayName;

@@ -220,12 +220,12 @@ public final class MatchListAdapter extends ItemAdapter<MatchItem> {
 				doubleMatch.scoreView=(TextView)convertView.findViewById(R.id.textview_score1);
 				doubleMatch.awayName=(TextView)convertView.findViewById(R.id.textview_content2);
 				doubleMatch.awayLogo = (ImageView)convertView.findViewById(R.id.imageview_logo2);
-				doubleMatch.homeStatus=(TextView)convertView.findViewById(R.id.textview_state1);
+				doubleMatch.statusView=(TextView)convertView.findViewById(R.id.textview_state1);
 				
 				doubleMatch.secondTitleView=(TextView)convertView.findViewById(R.id.textview_match_1);
 				doubleMatch.secondHomeLogo = (ImageView)convertView.findViewById(R.id.imageview_image_1);
 				doubleMatch.secondHomeName = (TextView)convertView.findViewById(R.id.textview_content_1);
-				doubleMatch.secondHomeScore=(TextView)convertView.findViewById(R.id.textview_score_1);
+				doubleMatch.secondScoreView=(TextView)convertView.findViewById(R.id.textview_score_1);
 				doubleMatch.secondStatusView=(TextView)convertView.findViewById(R.id.textview_state_1);
 				doubleMatch.secondAwayName=(TextView)convertView.findViewById(R.id.textview_content_2);
 				doubleMatch.secondAwayLogo = (ImageView)convertView.findViewById(R.id.imageview_image_2);
@@ -566,17 +566,17 @@ public final class MatchListAdapter extends ItemAdapter<MatchItem> {
 				
 				switch (matchInfo1.status) {
 				case 2:
-					doubleMatch.homeStatus.setText("比赛中");
-					doubleMatch.homeStatus.setBackgroundColor(Color.parseColor("#7f1313"));
+					doubleMatch.statusView.setText("比赛中");
+					doubleMatch.statusView.setBackgroundColor(Color.parseColor("#7f1313"));
 					break;
 				case 3:
-					doubleMatch.homeStatus.setText("已结束");
-					doubleMatch.homeStatus.setBackgroundColor(Color.parseColor("#919191"));
+					doubleMatch.statusView.setText("已结束");
+					doubleMatch.statusView.setBackgroundColor(Color.parseColor("#919191"));
 					break;
 
 				default:
-					doubleMatch.homeStatus.setText("未开赛");
-					doubleMatch.homeStatus.setBackgroundColor(Color.parseColor("#919191"));
+					doubleMatch.statusView.setText("未开赛");
+					doubleMatch.statusView.setBackgroundColor(Color.parseColor("#919191"));
 					break;
 				}
 				// The second match uses the same status mapping as the first, written to its own
@@ -619,7 +619,7 @@ public final class MatchListAdapter extends ItemAdapter<MatchItem> {
 				ImageLoader.getInstance().display(matchInfo2.away.logo, doubleMatch.secondAwayLogo);
 				
 				doubleMatch.secondAwayName.setText(matchInfo2.away.name);
-				doubleMatch.secondHomeScore.setText(matchInfo2.home.score+" : "+matchInfo2.away.score);
+				doubleMatch.secondScoreView.setText(matchInfo2.home.score+" : "+matchInfo2.away.score);
 				
 				
 			}
