@@ -77,11 +77,9 @@ public final class DownloadTask implements Runnable {
 		progressDialog.setTitle(title);
 		progressDialog.addCustomView(linearLayout);
 		
-		CancelClickListener cl = new CancelClickListener(this);
-		progressDialog.setNeutralButton("取消", cl);
+		progressDialog.setNeutralButton("取消", new CancelClickListener(this));
 		
-		CancelListener cc = new CancelListener(this);
-		progressDialog.setOnCancelListener(cc);
+		progressDialog.setOnCancelListener(new CancelListener(this));
 		progressDialog.show();
 	}
 
@@ -128,14 +126,9 @@ public final class DownloadTask implements Runnable {
 		if (notificationManager != null)
 			notificationManager.cancel(17);
 		cancelled = true;
-		if (listener != null) {
-			DownloadListener localDownloadListener = listener;
-		}
 	}
 
 	private boolean prepareTempFile() {
-		boolean ret = true;
-
 		File localFile = new File(downloadDir);
 		if (!localFile.exists())
 			localFile.mkdirs();
@@ -143,16 +136,14 @@ public final class DownloadTask implements Runnable {
 		try {
 			if (!tempFile.exists())
 				tempFile.createNewFile();
-			return ret;
+			return true;
 		} catch (IOException localIOException) {
 			localIOException.printStackTrace();
 			if (listener != null)
 				listener.onMessage("创建文件失败　: " + localIOException.getMessage());
 
 		}
-		ret = false;
-		
-		return ret;
+		return false;
 	}
 
 	public final void run() {
@@ -186,9 +177,6 @@ public final class DownloadTask implements Runnable {
 			boolean unable2Got = false;
 			http.connect();
 			if (cancelled) {
-				if (listener != null) {
-					DownloadListener localDownloadListener4 = listener;
-				}
 				return;
 			}
 			AppLog.info("5");
@@ -259,9 +247,6 @@ public final class DownloadTask implements Runnable {
 
 			// 未读完就被取消
 			if (temp != -1) {
-				if (listener != null) {
-					DownloadListener localObject5 = listener;
-				}
 				return;
 			}
 			if (this.tempFile.renameTo(new File(localURL))) {

@@ -28,10 +28,8 @@ public final class FileUtils {
 	}
 	
 	public static FileInputStream openInputStream(String paramString) {
-		FileInputStream localFileInputStream = null;
 		try {
-			localFileInputStream = new FileInputStream(paramString);
-			return localFileInputStream;
+			return new FileInputStream(paramString);
 		} catch (FileNotFoundException localFileNotFoundException) {
 		}
 		return null;

@@ -102,12 +102,10 @@ public final class HttpClientWrapper {
     }
 
     public final void get(Context requestContext, String url, RequestParams requestParams, AsyncResponseHandler responseHandler) {
-        DefaultHttpClient httpClient = client;
-        HttpContext context = httpContext;
         HttpGet httpGet = new HttpGet(buildUrl(url, requestParams));
         // The request runs on the executor; get returns at once. Its Future is kept under
         // requestContext for cancelRequests.
-        Future<?> request = executor.submit(new HttpRequestTask(httpClient, context, httpGet, responseHandler));
+        Future<?> request = executor.submit(new HttpRequestTask(client, httpContext, httpGet, responseHandler));
         if (requestContext != null) {
             List<WeakReference<Future<?>>> requestList = requestsByContext.get(requestContext);
             if (requestList == null) {

@@ -59,13 +59,11 @@ public final class ImageLoader {
     }
 
     public final void display(String imageUrl, ImageView targetView) {
-        ImageRequest imageRequest = new ImageRequest(imageUrl, targetView);
-        submitRequest(imageRequest);
+        submitRequest(new ImageRequest(imageUrl, targetView));
     }
 
     public final void displayTagged(String imageUrl, ImageView targetView) {
-        ImageRequest imageRequest = new ImageRequest(imageUrl, targetView, (byte) 0);
-        submitRequest(imageRequest);
+        submitRequest(new ImageRequest(imageUrl, targetView, (byte) 0));
     }
 
     private void submitRequest(ImageRequest imageRequest) {

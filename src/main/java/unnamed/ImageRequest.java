@@ -111,9 +111,7 @@ public final class ImageRequest {
 
     protected final void reportProgress(long bytesLoaded) {
         if (!canceled) {
-            if (handler == null) {
-                long totalLengthVal = totalLength;
-            } else {
+            if (handler != null) {
                 handler.post(new ProgressRunnable(this, bytesLoaded));
             }
         }

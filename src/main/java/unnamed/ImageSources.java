@@ -23,7 +23,6 @@ public final class ImageSources {
         Bitmap result = null;
         try {
             if (imageRequest != null) {
-                String url = imageRequest.url;
                 ImageSource src = getSource();
                 if (src != null) {
                     result = src.load(imageRequest);
@@ -47,7 +46,6 @@ public final class ImageSources {
         boolean available = false;
         try {
             if (imageRequest != null) {
-                String url = imageRequest.url;
                 ImageSource src = getSource();
                 if (src != null) {
                     available = src.isAvailable(imageRequest);
@@ -66,7 +64,6 @@ public final class ImageSources {
         boolean cached = false;
         try {
             if (imageRequest != null) {
-                String url = imageRequest.url;
                 ImageSource src = getSource();
                 if (src != null) {
                     cached = src.isCached(imageRequest);

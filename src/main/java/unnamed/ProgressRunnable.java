@@ -14,8 +14,5 @@ final class ProgressRunnable implements Runnable {
 
     @Override
     public final void run() {
-        ImageRequest imageRequest = request;
-        long totalLength = request.totalLength;
-        long bytesLoaded = progress;
     }
 }

@@ -13,6 +13,5 @@ final class RequestResetRunnable implements Runnable {
     @Override
     public final void run() {
         request.setTag(null);
-        ImageRequest imageRequest = request;
     }
 }
