@@ -10,7 +10,7 @@ final class CancelClickListener implements DialogInterface.OnClickListener {
 		this.task = task;
 	}
 
-	public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
+	public final void onClick(DialogInterface dialog, int which) {
 		this.task.cancel();
 	}
 }

@@ -10,7 +10,7 @@ final class CancelListener implements DialogInterface.OnCancelListener {
 		this.task = task;
 	}
 
-	public final void onCancel(DialogInterface paramDialogInterface) {
+	public final void onCancel(DialogInterface dialog) {
 		this.task.cancel();
 	}
 }

@@ -1,11 +1,11 @@
 package unnamed;
 
 public interface DownloadListener {
-	void onFinished(String paramString);
+	void onFinished(String path);
 
-	void onHttpError(int error, String paramString);
+	void onHttpError(int responseCode, String message);
 
-	void onFailed(String paramString);
+	void onFailed(String error);
 
-	void onMessage(String paramString);
+	void onMessage(String message);
 }

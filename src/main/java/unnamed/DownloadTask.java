@@ -129,18 +129,18 @@ public final class DownloadTask implements Runnable {
 	}
 
 	private boolean prepareTempFile() {
-		File localFile = new File(downloadDir);
-		if (!localFile.exists())
-			localFile.mkdirs();
+		File dir = new File(downloadDir);
+		if (!dir.exists())
+			dir.mkdirs();
 		tempFile = new File(downloadDir + fileName + ".tmp");
 		try {
 			if (!tempFile.exists())
 				tempFile.createNewFile();
 			return true;
-		} catch (IOException localIOException) {
-			localIOException.printStackTrace();
+		} catch (IOException e) {
+			e.printStackTrace();
 			if (listener != null)
-				listener.onMessage("创建文件失败　: " + localIOException.getMessage());
+				listener.onMessage("创建文件失败　: " + e.getMessage());
 
 		}
 		return false;
@@ -152,10 +152,10 @@ public final class DownloadTask implements Runnable {
 		InputStream is = null;
 		try {
 			AppLog.info("1");
-			String localURL = downloadDir + fileName + ".apk";
-			if (new File(localURL).exists()) {
+			String apkPath = downloadDir + fileName + ".apk";
+			if (new File(apkPath).exists()) {
 				if (listener != null) {
-					listener.onFinished(localURL);
+					listener.onFinished(apkPath);
 				}
 				return;
 			}
@@ -167,14 +167,14 @@ public final class DownloadTask implements Runnable {
 			http = (HttpURLConnection) new URL(url).openConnection();
 
 			file = new RandomAccessFile(tempFile, "rw");
-			int localInt1 = (int) tempFile.length();
-			if (localInt1 > 0) {
-				http.setRequestProperty("RANGE", "bytes=" + localInt1 + "-");
-				file.seek(localInt1);
+			int downloaded = (int) tempFile.length();
+			if (downloaded > 0) {
+				http.setRequestProperty("RANGE", "bytes=" + downloaded + "-");
+				file.seek(downloaded);
 			}
 			AppLog.info("4");
 			byte[] data = new byte[10240];
-			boolean unable2Got = false;
+			boolean lengthUnknown = false;
 			http.connect();
 			if (cancelled) {
 				return;
@@ -186,29 +186,29 @@ public final class DownloadTask implements Runnable {
 							http.getResponseMessage());
 				return;
 			}
-			if (http.getResponseCode() == 200 && localInt1 > 0) {// 服务器不支持断点续传，从头下载
+			if (http.getResponseCode() == 200 && downloaded > 0) {// 服务器不支持断点续传，从头下载
 				file.setLength(0);
-				localInt1 = 0;
+				downloaded = 0;
 			}
 
 			AppLog.info("http.getContentLength() = "
 					+ http.getContentLength());
 			if (http.getContentLength() > 0)
-				unable2Got = false;
+				lengthUnknown = false;
 			else {
-				unable2Got = true;
+				lengthUnknown = true;
 			}
 
 			int contentLength = http.getContentLength();
 
-			totalLength = (contentLength > 0 ? localInt1 + contentLength : -1);
+			totalLength = (contentLength > 0 ? downloaded + contentLength : -1);
 			// 更新通知栏的进度条和百分比
 			if ((flags & 0x4) != 0) {
 				int percent;
 				if (contentLength > 0) {
 					notification.contentView.setProgressBar(R.id.notification_progress,
-							totalLength, localInt1, false);
-					percent = (int) (localInt1 * 100L / totalLength);
+							totalLength, downloaded, false);
+					percent = (int) (downloaded * 100L / totalLength);
 					notification.contentView.setTextViewText(R.id.downloading_percent, percent + "%");
 
 				} else
@@ -221,7 +221,7 @@ public final class DownloadTask implements Runnable {
 				if (contentLength > 0) {
 					progressBar.setIndeterminate(false);
 					progressBar.setMax(totalLength);
-					progressBar.setProgress(localInt1);
+					progressBar.setProgress(downloaded);
 				} else {
 					progressBar.setIndeterminate(true);
 				}
@@ -229,68 +229,68 @@ public final class DownloadTask implements Runnable {
 			handler.sendEmptyMessage(-1);
 			is = http.getInputStream();
 			AppLog.info("6");
-			int temp;
+			int bytesRead;
 			while (true) {
-				temp = is.read(data);
-				if (temp == -1) {
+				bytesRead = is.read(data);
+				if (bytesRead == -1) {
 					AppLog.info("7");
 					break;
 				}
-				file.write(data, 0, temp);
-				if (!unable2Got) {
-					localInt1 += temp;
-					handler.sendEmptyMessage(localInt1);
+				file.write(data, 0, bytesRead);
+				if (!lengthUnknown) {
+					downloaded += bytesRead;
+					handler.sendEmptyMessage(downloaded);
 				}
 				if (cancelled)
 					break;
 			}
 
 			// 未读完就被取消
-			if (temp != -1) {
+			if (bytesRead != -1) {
 				return;
 			}
-			if (this.tempFile.renameTo(new File(localURL))) {
+			if (this.tempFile.renameTo(new File(apkPath))) {
 				if (!XbdApplication.externalStorageAvailable) {// 未使用SD卡，修改文件对应的权限，让其他程序可读取
 					try {
-						String command = "chmod 644 " + localURL;
+						String command = "chmod 644 " + apkPath;
 						AppLog.info("command = " + command);
 						Runtime runtime = Runtime.getRuntime();
 						runtime.exec(command);
-					} catch (IOException localIOException2) {
-						localIOException2.printStackTrace();
+					} catch (IOException e) {
+						e.printStackTrace();
 					}
 				}
 
 				if (listener != null)
-					listener.onFinished(localURL);
+					listener.onFinished(apkPath);
 			} else {
 				if (listener != null)
-					listener.onMessage("重命名失败 : " + localURL);
+					listener.onMessage("重命名失败 : " + apkPath);
 				return;
 			}
 			if ((flags & 0x4) != 0) {
 				notificationManager.cancel(17);
 			}
 			return;
-		} catch (Exception localObject4) {
-			localObject4.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 			if (listener != null) {
-				listener.onFailed(localObject4.getMessage());
+				listener.onFailed(e.getMessage());
 			}
 		} finally {
 			if (is != null) {
 				try {
 					is.close();
-				} catch (IOException localIOException5) {
-					localIOException5.printStackTrace();
+				} catch (IOException e) {
+					e.printStackTrace();
 				}
 			}
 
 			if (file != null) {
 				try {
 					file.close();
-				} catch (IOException localIOException6) {
-					localIOException6.printStackTrace();
+				} catch (IOException e) {
+					e.printStackTrace();
 				}
 			}
 
@@ -300,7 +300,7 @@ public final class DownloadTask implements Runnable {
 		}
 	}
 
-	public final void setListener(DownloadListener paramDownloadListener) {
-		this.listener = paramDownloadListener;
+	public final void setListener(DownloadListener listener) {
+		this.listener = listener;
 	}
 }

@@ -5,8 +5,8 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 
 public final class FileUtils {
-	public static boolean exists(String paramString) {
-		return new File(paramString).exists();
+	public static boolean exists(String path) {
+		return new File(path).exists();
 	}
 	
 	/**
@@ -16,9 +16,9 @@ public final class FileUtils {
 		boolean ret = false;
 		
 		try {
-			File localFile = new File(dir);
-			if (!localFile.exists()) {
-				ret = localFile.mkdirs();
+			File file = new File(dir);
+			if (!file.exists()) {
+				ret = file.mkdirs();
 				AppLog.error("createDir:" + dir + " " + ret);
 			}
 		} catch (Exception e) {
@@ -27,10 +27,10 @@ public final class FileUtils {
 		return ret;
 	}
 	
-	public static FileInputStream openInputStream(String paramString) {
+	public static FileInputStream openInputStream(String path) {
 		try {
-			return new FileInputStream(paramString);
-		} catch (FileNotFoundException localFileNotFoundException) {
+			return new FileInputStream(path);
+		} catch (FileNotFoundException e) {
 		}
 		return null;
 	}

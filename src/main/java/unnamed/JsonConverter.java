@@ -160,12 +160,12 @@ public final class JsonConverter {
             } else {
                 // Primitive and String arrays are turned into JSONArray, since JSONObject would
                 // not expand them here.
-                boolean flag = value instanceof byte[] || value instanceof short[]
+                boolean isArray = value instanceof byte[] || value instanceof short[]
                         || value instanceof int[] || value instanceof long[]
                         || value instanceof float[] || value instanceof double[]
                         || value instanceof char[] || value instanceof boolean[]
                         || value instanceof String[];
-                if (flag) {
+                if (isArray) {
                     value = listToJsonArray((ArrayList<Object>) toList(value));
                 }
             }

@@ -5,7 +5,7 @@ import java.security.MessageDigest;
 public final class Md5Utils {
 	public static final String md5(String str) {
 
-		char[] md5String = { '0', '1', '2', '3', '4', '5', '6', '7', '8', '9',
+		char[] hexDigits = { '0', '1', '2', '3', '4', '5', '6', '7', '8', '9',
 				'a', 'b', 'c', 'd', 'e', 'f' };
 		try {
 			byte[] bytes = str.getBytes("UTF-8");
@@ -17,8 +17,8 @@ public final class Md5Utils {
 			int k = 0;
 			for (int i = 0; i < length; i++) {
 				byte byte0 = bytes[i];
-				chars[k++] = md5String[(byte0 >>> 4 & 0xF)];
-				chars[k++] = md5String[(byte0 & 0xF)];
+				chars[k++] = hexDigits[(byte0 >>> 4 & 0xF)];
+				chars[k++] = hexDigits[(byte0 & 0xF)];
 			}
 
 			return new String(chars);

@@ -19,57 +19,57 @@ public final class PrefsStore {
 		editor = prefs.edit();
 	}
 
-	public final long getLong(String paramString) {
-		return prefs.getLong(paramString, 0L);
+	public final long getLong(String key) {
+		return prefs.getLong(key, 0L);
 	}
 
-	public final String getString(String paramString, String defValue) {
-		return prefs.getString(paramString, defValue);
+	public final String getString(String key, String defValue) {
+		return prefs.getString(key, defValue);
 	}
 
-	public final String getStringOrNull(String paramString) {
-		return prefs.getString(paramString, null);
+	public final String getStringOrNull(String key) {
+		return prefs.getString(key, null);
 	}
 
 	public final Map<String, ?> getAll() {
 		return prefs.getAll();
 	}
 
-	public final void remove(String paramString) {
-		editor.remove(paramString).commit();
+	public final void remove(String key) {
+		editor.remove(key).commit();
 	}
 
-	public final void putLong(String paramString, long value) {
-		editor.putLong(paramString, value).commit();
+	public final void putLong(String key, long value) {
+		editor.putLong(key, value).commit();
 	}
 
-	public final void putString(String paramString, String value) {
-		editor.putString(paramString, value).commit();
+	public final void putString(String key, String value) {
+		editor.putString(key, value).commit();
 	}
 
-	public final void putIntArray(String paramString, int[] paramArrayOfInt) {
-		if (paramArrayOfInt != null) {
+	public final void putIntArray(String key, int[] values) {
+		if (values != null) {
 			String str = "";
-			for (int i = 0; i < paramArrayOfInt.length; i++) {
+			for (int i = 0; i < values.length; i++) {
 				if (i != 0)
 					str = str + ",";
-				str = str + paramArrayOfInt[i];
+				str = str + values[i];
 			}
-			editor.putString(paramString, str).commit();
+			editor.putString(key, str).commit();
 		}
 	}
 
-	public final int[] getIntArray(String paramString) {
+	public final int[] getIntArray(String key) {
 		int[] result = null;
-		String str = prefs.getString(paramString, null);
+		String str = prefs.getString(key, null);
 		if (!TextUtils.isEmpty(str)) {
-			String[] arrayOfStr = str.split(",");
-			result = new int[arrayOfStr.length];
-			for (int j = 0; j < arrayOfStr.length; j++)
+			String[] parts = str.split(",");
+			result = new int[parts.length];
+			for (int j = 0; j < parts.length; j++)
 				try {
-					result[j] = Integer.parseInt(arrayOfStr[j]);
-				} catch (NumberFormatException localNumberFormatException) {
-					localNumberFormatException.printStackTrace();
+					result[j] = Integer.parseInt(parts[j]);
+				} catch (NumberFormatException e) {
+					e.printStackTrace();
 				}
 		}
 		return result;

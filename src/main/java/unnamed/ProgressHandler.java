@@ -25,8 +25,8 @@ final class ProgressHandler extends Handler {
 					&& this.task.notification.contentView != null && msg.what > 0) {
 				this.task.notification.contentView.setProgressBar(R.id.notification_progress,
 						this.task.totalLength, msg.what, false);
-				int pg = (int) (msg.what * 100L / this.task.totalLength);
-				this.task.notification.contentView.setTextViewText(R.id.downloading_percent, pg + "%");
+				int percent = (int) (msg.what * 100L / this.task.totalLength);
+				this.task.notification.contentView.setTextViewText(R.id.downloading_percent, percent + "%");
 				this.task.notificationManager.notify(17, this.task.notification);
 			}
 		}
