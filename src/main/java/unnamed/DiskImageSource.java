@@ -68,7 +68,7 @@ public final class DiskImageSource implements ImageSource {
                 try {
                     inputStream.close();
                 } catch (IOException e) {
-                    AppLog.error(new Object[]{"inputStream.close():" + e.toString()});
+                    AppLog.error("inputStream.close():" + e.toString());
                 }
                 if (savedPath != null) {
                     success = true;
@@ -121,7 +121,7 @@ public final class DiskImageSource implements ImageSource {
                         try {
                             fileInputStream.close();
                         } catch (IOException e) {
-                            AppLog.error(new Object[]{"inputStream.close():" + e.toString()});
+                            AppLog.error("inputStream.close():" + e.toString());
                         }
                         FileInputStream decodeStream = FileUtils.openInputStream(path);
                         if (decodeStream != null) {
@@ -139,7 +139,7 @@ public final class DiskImageSource implements ImageSource {
                             } else {
                                 Bitmap resultBitmap = BitmapUtils.decodeScaled(decodeStream, request, options);
                                 if (resultBitmap == null) {
-                                    AppLog.error(new Object[]{"Error resultBitmap is null :" + request.url});
+                                    AppLog.error("Error resultBitmap is null :" + request.url);
                                 } else {
                                     bitmap = resultBitmap;
                                 }
@@ -147,7 +147,7 @@ public final class DiskImageSource implements ImageSource {
                             try {
                                 decodeStream.close();
                             } catch (IOException e) {
-                                AppLog.error(new Object[]{"inputStream.close():" + e.toString()});
+                                AppLog.error("inputStream.close():" + e.toString());
                             }
                         }
                     }
@@ -164,19 +164,19 @@ public final class DiskImageSource implements ImageSource {
         // ".cache".
         String md5 = Md5Utils.md5(url);
         boolean isGif = BitmapUtils.isGif(url);
-        return new StringBuilder(String.valueOf(cacheDir)).append(md5).append(isGif ? ".gif" : ".cache").toString();
+        return cacheDir + md5 + (isGif ? ".gif" : ".cache");
     }
 
     private String saveStream(ImageRequest request, InputStream inputStream) {
         String path = cachePath(request.url);
-        AppLog.error(new Object[]{"path=" + path});
+        AppLog.error("path=" + path);
         FileOutputStream outputStream = null;
         try {
             File target = new File(path);
             target.getParentFile().mkdirs();
             // Bytes go to a ".tmp" sibling and are renamed onto the target afterwards, so the
             // cache path holds no partial file while copying.
-            String tmpPath = new StringBuilder(String.valueOf(path)).append(".tmp").toString();
+            String tmpPath = path + ".tmp";
             outputStream = new FileOutputStream(tmpPath);
             byte[] buffer = new byte[512];
             long read = 0;
@@ -202,13 +202,13 @@ public final class DiskImageSource implements ImageSource {
                 new File(tmpPath).renameTo(target);
             }
         } catch (Exception e2) {
-            AppLog.error(new Object[]{e2.toString()});
+            AppLog.error(e2.toString());
             path = null;
             if (outputStream != null) {
                 try {
                     outputStream.close();
                 } catch (IOException e) {
-                    AppLog.error(new Object[]{"outputStream.close():" + e.toString()});
+                    AppLog.error("outputStream.close():" + e.toString());
                 }
             }
         }

@@ -89,7 +89,7 @@ public final class DownloadTask implements Runnable {
 	}
 	
 	public final void release() {
-		if (progressDialog != null && activity instanceof Activity) {
+		if (progressDialog != null && activity != null) {
 			if(!activity.isFinishing() && progressDialog.isShowing())
 				progressDialog.dismiss();
 		}
@@ -118,7 +118,7 @@ public final class DownloadTask implements Runnable {
 	}
 
 	public final void cancel() {
-		if (activity instanceof Activity) {
+		if (activity != null) {
 			if(!activity.isFinishing()&& progressDialog != null && progressDialog.isShowing())
 				progressDialog.dismiss();
 		}

@@ -56,7 +56,7 @@ public final class HttpClientWrapper {
         HttpConnectionParams.setTcpNoDelay(httpParams, true);
         HttpConnectionParams.setSocketBufferSize(httpParams, 8192);
         HttpProtocolParams.setVersion(httpParams, HttpVersion.HTTP_1_1);
-        HttpProtocolParams.setUserAgent(httpParams, String.format("android-async-http/%s (http://loopj.com/android-async-http)", new Object[]{"1.4.1"}));
+        HttpProtocolParams.setUserAgent(httpParams, String.format("android-async-http/%s (http://loopj.com/android-async-http)", "1.4.1"));
         SchemeRegistry schemeRegistry = new SchemeRegistry();
         schemeRegistry.register(new Scheme("http", PlainSocketFactory.getSocketFactory(), 80));
         schemeRegistry.register(new Scheme("https", createSslFactory(), 443));
@@ -89,10 +89,10 @@ public final class HttpClientWrapper {
     public final void cancelRequests(Context context) {
         // Interrupts every still-referenced Future for the Context, then drops the entry. An
         // unknown Context does nothing.
-        List<WeakReference<Future<?>>> requestList = (List) requestsByContext.get(context);
+        List<WeakReference<Future<?>>> requestList = requestsByContext.get(context);
         if (requestList != null) {
             for (WeakReference<Future<?>> ref : requestList) {
-                Future<?> future = (Future) ref.get();
+                Future<?> future = ref.get();
                 if (future != null) {
                     future.cancel(true);
                 }

@@ -68,7 +68,7 @@ public final class ImageLoader {
 
     private void submitRequest(ImageRequest imageRequest) {
         // Lookup order is strong LRU, then soft map, then a load.
-        if (imageRequest != null && imageRequest.url != null && imageRequest != null) {
+        if (imageRequest != null && imageRequest.url != null) {
             if (imageRequest.isCacheEnabled()) {
                 Bitmap cachedBitmap = getFromMemory(imageRequest);
                 if (cachedBitmap != null) {

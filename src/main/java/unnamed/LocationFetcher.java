@@ -86,7 +86,7 @@ public final class LocationFetcher implements LocationListener, Handler.Callback
             if (allowGPS && locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
                 gpsActive = true;
                 locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER,
-                        1000, 0, LocationFetcher.this);
+                        1000, 0, this);
                 if (gpsTimeout > 0) {
                     // With gpsTimeout of 30 this posts the timeout after 30000 ms.
                     handler.sendEmptyMessageDelayed(1, gpsTimeout * 1000);
@@ -96,7 +96,7 @@ public final class LocationFetcher implements LocationListener, Handler.Callback
                 networkActive = true;
                 locationManager.requestLocationUpdates(
                         LocationManager.NETWORK_PROVIDER, 1000, 0,
-                        LocationFetcher.this);
+                        this);
                 if (networkTimeout > 0) {
                     handler.sendEmptyMessageDelayed(1,
                             networkTimeout * 1000);
