@@ -19,7 +19,7 @@ final class BitmapLruCache extends LinkedHashMap<String, Bitmap> {
     protected final boolean removeEldestEntry(Map.Entry<String, Bitmap> entry) {
         boolean shouldRemove = false;
         // Above 30 entries, the eldest moves to softCache rather than being dropped outright.
-        if (size() > 30) {
+        if (size() > owner.maxSize) {
             String key = entry.getKey();
             owner.softCache.put(key, new SoftReference(entry.getValue()));
             shouldRemove = true;

@@ -12,6 +12,7 @@ import java.io.InputStream;
 import java.net.MalformedURLException;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.methods.HttpGet;
 
 /**
@@ -89,7 +90,7 @@ public final class DiskImageSource implements ImageSource {
                 HttpResponse response = HttpClientFactory.createHttpClient().execute(httpGet);
                 AppLog.warn("http url=" + url);
                 AppLog.warn("contentLen=" + response.getEntity().getContentLength());
-                if (response.getStatusLine().getStatusCode() == 200) {
+                if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
                     inputStream = response.getEntity().getContent();
                     // The length may be -1 when the server does not send it; it becomes the
                     // progress total.

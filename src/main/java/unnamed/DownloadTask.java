@@ -186,7 +186,7 @@ public final class DownloadTask implements Runnable {
 							http.getResponseMessage());
 				return;
 			}
-			if (http.getResponseCode() == 200 && downloaded > 0) {// 服务器不支持断点续传，从头下载
+			if (http.getResponseCode() == HttpURLConnection.HTTP_OK && downloaded > 0) {// 服务器不支持断点续传，从头下载
 				file.setLength(0);
 				downloaded = 0;
 			}

@@ -15,7 +15,7 @@ import java.util.concurrent.ThreadPoolExecutor;
  */
 public final class ImageLoader {
     private ThreadPoolExecutor executor;
-    private final int maxSize;
+    final int maxSize;
     private HashMap<String, Bitmap> lruCache;
     private static String cacheDirectory;
     private static ImageLoader instance;

@@ -15,7 +15,7 @@ public final class PrefsStore {
 	public PrefsStore(Context context, String fileName) {
 		this.context = context;
 		this.name = fileName;
-		prefs = this.context.getSharedPreferences(this.name, 0);
+		prefs = this.context.getSharedPreferences(this.name, Context.MODE_PRIVATE);
 		editor = prefs.edit();
 	}
 
