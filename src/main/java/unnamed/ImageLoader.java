@@ -15,7 +15,7 @@ import java.util.concurrent.ThreadPoolExecutor;
  */
 public final class ImageLoader {
     private ThreadPoolExecutor executor;
-    private final int maxSize;
+    final int maxSize;
     private HashMap<String, Bitmap> lruCache;
     private static String cacheDirectory;
     private static ImageLoader instance;
@@ -59,18 +59,16 @@ public final class ImageLoader {
     }
 
     public final void display(String imageUrl, ImageView targetView) {
-        ImageRequest imageRequest = new ImageRequest(imageUrl, targetView);
-        submitRequest(imageRequest);
+        submitRequest(new ImageRequest(imageUrl, targetView));
     }
 
     public final void displayTagged(String imageUrl, ImageView targetView) {
-        ImageRequest imageRequest = new ImageRequest(imageUrl, targetView, (byte) 0);
-        submitRequest(imageRequest);
+        submitRequest(new ImageRequest(imageUrl, targetView, (byte) 0));
     }
 
     private void submitRequest(ImageRequest imageRequest) {
         // Lookup order is strong LRU, then soft map, then a load.
-        if (imageRequest != null && imageRequest.url != null && imageRequest != null) {
+        if (imageRequest != null && imageRequest.url != null) {
             if (imageRequest.isCacheEnabled()) {
                 Bitmap cachedBitmap = getFromMemory(imageRequest);
                 if (cachedBitmap != null) {

@@ -94,7 +94,7 @@ public final class ImageRequest {
     /**
      * Runs once: later calls neither set the flag again nor touch the tag.
      */
-    protected final void complete() {
+    protected final void cancel() {
         if (!canceled) {
             canceled = true;
             setTag(null);
@@ -111,9 +111,7 @@ public final class ImageRequest {
 
     protected final void reportProgress(long bytesLoaded) {
         if (!canceled) {
-            if (handler == null) {
-                long totalLengthVal = totalLength;
-            } else {
+            if (handler != null) {
                 handler.post(new ProgressRunnable(this, bytesLoaded));
             }
         }
