@@ -47,7 +47,7 @@ public final class DownloadBinder extends Binder implements TaskService {
 	private BroadcastReceiver packageStateReceiver;
 
 	public DownloadBinder(AppDownloadService service, Context context) {
-		this.scheduler = new DelayedRunner(new DownloadRunnable(this));
+		this.scheduler = new DelayedRunner(new NotificationRunnable(this));
 		this.packageStateReceiver = new PackageAddedReceiver(this);
 		this.service = service;
 		this.context = context;

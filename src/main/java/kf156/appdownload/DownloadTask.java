@@ -154,7 +154,7 @@ public final class DownloadTask implements Runnable {
 		}
 	}
 
-	private synchronized void notifyPercent(int mmTaskProgressPercent) {
+	private synchronized void notifyPercent(int percent) {
 		if (status == 1) {
 			this.owner.notifyProgress(taskInfo);
 		}

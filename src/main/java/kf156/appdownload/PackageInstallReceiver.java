@@ -9,8 +9,8 @@ import unnamed.AppLog;
 final class PackageInstallReceiver extends BroadcastReceiver {
 	final DownloadBinder service;
 
-	PackageInstallReceiver(DownloadBinder s) {
-		service = s;
+	PackageInstallReceiver(DownloadBinder service) {
+		this.service = service;
 	}
 
 	@Override

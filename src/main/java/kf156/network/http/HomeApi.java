@@ -129,23 +129,23 @@ public final class HomeApi extends AsyncHttpBaseAPI {
 	 * 
 	 * 请求软件状态
 	 * 
-	 * @param Id
+	 * @param softId
 	 *            软件ID
 	 * 
 	 */
-	public static void requestSoftStatus(int Id, ApiCallback<Object> callback) {
-		RequestParams params = buildSoftParams(Id, 2);
+	public static void requestSoftStatus(int softId, ApiCallback<Object> callback) {
+		RequestParams params = buildSoftParams(softId, 2);
 		instance.request("http://v3.api.example/home.ashx", params, callback);
 	}
 
 	/**
 	 * 
-	 * @param Id
+	 * @param softId
 	 *            软件ID
 	 */
-	public static void requestSoftRecord(int Id, ApiCallback<Object> callback) {
+	public static void requestSoftRecord(int softId, ApiCallback<Object> callback) {
 
-		RequestParams params = buildSoftParams(Id, 1);
+		RequestParams params = buildSoftParams(softId, 1);
 		instance.request("http://v3.api.example/home.ashx", params, callback);
 
 	}

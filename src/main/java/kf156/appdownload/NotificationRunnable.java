@@ -1,10 +1,10 @@
 package kf156.appdownload;
 
-final class DownloadRunnable implements Runnable {
+final class NotificationRunnable implements Runnable {
 
 	final DownloadBinder downloader;
 
-	DownloadRunnable(DownloadBinder downloader) {
+	NotificationRunnable(DownloadBinder downloader) {
 		this.downloader = downloader;
 	}
 
