@@ -97,7 +97,7 @@ public class AppDownloadService extends Service {
 
 	@Override
 	public void onRebind(Intent intent) {
-		AppLog.error(new Object[] { intent });
+		AppLog.error(intent);
 		super.onRebind(intent);
 
 	}

@@ -105,7 +105,7 @@ public final class DownloadBinder extends Binder implements TaskService {
 				return;
 			}
 
-			double pct = currentSize / totalSize * 1.0;
+			double pct = currentSize / totalSize;
 			notification.contentView.setTextViewText(R.id.name, names);
 			notification.contentView.setProgressBar(R.id.progress, 100,
 					(int) (pct * 100), false);
@@ -210,7 +210,7 @@ public final class DownloadBinder extends Binder implements TaskService {
 
 	private void startDownload(TaskInfo task) {
 		synchronized (runningLock) {
-			AppLog.error(new Object[] { "mRuningQueue.size():" + runningTasks.size() });
+			AppLog.error("mRuningQueue.size():" + runningTasks.size());
 			if (runningTasks.size() > (maxConcurrent - 1)) {
 				// 超出最大并发数，放入等带队列
 				task.status = 0;
@@ -418,7 +418,7 @@ public final class DownloadBinder extends Binder implements TaskService {
 		if (!handlers.contains(handler)) {
 			synchronized (handlersLock) {
 				handlers.add(handler);
-				AppLog.error(new Object[] { "BindHandler" });
+				AppLog.error("BindHandler");
 			}
 		}
 	}

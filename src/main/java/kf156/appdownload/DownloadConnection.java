@@ -19,8 +19,8 @@ final class DownloadConnection implements ServiceConnection {
 		if (service instanceof TaskService) {
 			owner.service = (TaskService) service;
 			owner.service.resumeWaiting();
-			AppLog.error(new Object[] { "mAppDownloadService:"
-					+ (owner.service == null ? "is null" : " not null") });
+			AppLog.error("mAppDownloadService:"
+					+ (owner.service == null ? "is null" : " not null"));
 
 		}
 	}
@@ -28,7 +28,7 @@ final class DownloadConnection implements ServiceConnection {
 	@Override
 	public final void onServiceDisconnected(ComponentName name) {
 		owner.service = null;
-		AppLog.error(new Object[] { "onServiceDisconnected" });
+		AppLog.error("onServiceDisconnected");
 	}
 
 }

@@ -220,10 +220,9 @@ public final class DownloadManager {
 					if (file.exists()) {
 						return 3;
 					} else {
-						long id = info.id;
 						TaskService service = getService();
 						if (service != null) {
-							service.cancelTask(id);
+							service.cancelTask(info.id);
 						}
 						return -1;
 					}

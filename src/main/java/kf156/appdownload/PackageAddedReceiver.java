@@ -15,7 +15,7 @@ final class PackageAddedReceiver extends BroadcastReceiver {
 
 	@Override
 	public final void onReceive(Context context, Intent intent) {
-		AppLog.error(new Object[] { intent.getAction() });
+		AppLog.error(intent.getAction());
 		DownloadManager.addInstalledPackage(intent.getDataString()
 				.substring(8));
 		service.checkInstalledTasks();

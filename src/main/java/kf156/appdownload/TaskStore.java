@@ -35,8 +35,7 @@ public final class TaskStore {
 
 	public final TaskInfo getTask(long id) {
 		String taskStr = store.getString(id + "", null);
-		TaskInfo task = JsonUtils.fromJson(taskStr, TaskInfo.class);
-		return task;
+		return JsonUtils.fromJson(taskStr, TaskInfo.class);
 	}
 
 	public final ArrayList<TaskInfo> getAllTasks() {

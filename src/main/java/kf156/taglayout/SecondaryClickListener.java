@@ -1,7 +1,6 @@
 package kf156.taglayout;
 
 import android.view.View;
-import android.widget.TextView;
 
 final class SecondaryClickListener implements View.OnClickListener {
 
@@ -13,7 +12,7 @@ final class SecondaryClickListener implements View.OnClickListener {
 	}
 
 	public final void onClick(View view) {
-		int index = (int) ((TextView) view).getTag();
+		int index = (int) view.getTag();
 		owner.selectSecondary(index);
 	}
 }

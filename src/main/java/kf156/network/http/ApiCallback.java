@@ -44,7 +44,7 @@ public abstract class ApiCallback<T> extends BaseCallback {
 		super.onResponse(r);
 		if (r.code == 0) {
 			Logger.log(r.msg);
-			onSuccess((T) (r == null ? null : r.data));
+			onSuccess((T) r.data);
 			return;
 		}
 		onFailure(new ApiException(), r);

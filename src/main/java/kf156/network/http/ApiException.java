@@ -18,13 +18,7 @@ public final class ApiException extends Exception {
 
     public final String getMessage()
     {
-        boolean inRange;
         if ((code >= -1) && (code <= 5)) {
-            inRange = true;
-        } else {
-            inRange = false;
-        }
-        if (inRange) {
             return messages[(code + 1)];
         }
         if (super.getCause() != null) {
