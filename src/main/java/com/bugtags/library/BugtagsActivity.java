@@ -68,7 +68,7 @@ public class BugtagsActivity extends FragmentHostActivity
 	 */
 	private void askPermission()
 	{
-		if (Build.VERSION.SDK_INT >= 23)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
 		{
 			// The flag is set before asking, so the prompt runs at most once while the flag stays
 			// set, even if the user denies.
@@ -99,7 +99,7 @@ public class BugtagsActivity extends FragmentHostActivity
 	 * checkSelfPermission needs API 23. The only caller reaches this behind the SDK_INT >= 23
 	 * check.
 	 */
-	@TargetApi(23)
+	@TargetApi(Build.VERSION_CODES.M)
 	private void addPermission(List permissionList, String permission)
 	{
 		if (checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED)
@@ -114,7 +114,7 @@ public class BugtagsActivity extends FragmentHostActivity
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 		if (requestCode == REQUEST_CODE_ASK_MULTIPLE_PERMISSIONS)
 		{
-			// grantResults is indexed in step with permissions, and 0 equals PERMISSION_GRANTED.
+			// grantResults is indexed in step with permissions.
 			// If both location permissions are granted, onPermissionGranted is called twice.
 			for (int i = 0; i < permissions.length; i++)
 			{
@@ -122,14 +122,14 @@ public class BugtagsActivity extends FragmentHostActivity
 				int result = grantResults[i];
 				if (BugtagsConfig.isTrackingLocation())
 				{
-					if (permission.equals(Manifest.permission.ACCESS_COARSE_LOCATION) && result == 0
+					if (permission.equals(Manifest.permission.ACCESS_COARSE_LOCATION) && result == PackageManager.PERMISSION_GRANTED
 							|| permission.equals(Manifest.permission.ACCESS_FINE_LOCATION)
-							&& result == 0)
+							&& result == PackageManager.PERMISSION_GRANTED)
 					{
 						LocationService.getInstance().onPermissionGranted();
 					}
 				}
-				if (permission.equals(Manifest.permission.READ_PHONE_STATE) && result == 0)
+				if (permission.equals(Manifest.permission.READ_PHONE_STATE) && result == PackageManager.PERMISSION_GRANTED)
 				{
 					BugtagsConfig.onPhoneStatePermissionGranted();
 				}
