@@ -68,9 +68,8 @@ public class Content
 		}
 		if (attachments != null)
 		{
-			JsonConverter converter = new JsonConverter();
 			// Attachments go in as the string returned by mapToJsonString, not as a map.
-			jsonObj.put("attch", converter.mapToJsonString(attachments));
+			jsonObj.put("attch", new JsonConverter().mapToJsonString(attachments));
 		}
 		return new JsonConverter().mapToJsonString(jsonObj);
 	}

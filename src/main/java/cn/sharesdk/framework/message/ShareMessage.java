@@ -93,7 +93,7 @@ public class ShareMessage extends BaseMessage
 		{
 			// Example: {"a.png","b.png"} becomes ["a.png","b.png"]. A null or empty array leaves
 			// the field empty.
-			uris = "[\"" + TextUtils.join("\",\"", (Object[]) imageUrls) + "\"]";
+			uris = "[\"" + TextUtils.join("\",\"", imageUrls) + "\"]";
 		}
 		builder.append('|').append(uris);
 		builder.append('|');
