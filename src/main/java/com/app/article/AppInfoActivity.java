@@ -318,13 +318,13 @@ public class AppInfoActivity extends BaseActivity implements View.OnClickListene
                 // Only one vote per app: nothing is sent once voteState is non-zero.
                 if (appInfo.voteState == 0) {
                     showProgress();
-                    HomeApi.requestSoftRecord(appInfo.id, new AppInfoRefreshCallback(this, new AppInfoObjectTypeToken(this).getType()));
+                    HomeApi.requestSoftRecord(appInfo.id, new AppLikeCallback(this, new AppLikeTypeToken(this).getType()));
                 }
                 break;
             case R.id.btn_reload:        // 踩
                 if (appInfo.voteState == 0) {
                     showProgress();
-                    HomeApi.requestSoftStatus(appInfo.id, new AppInfoReloadCallback(this, new AppInfoRefreshTypeToken(this).getType()));
+                    HomeApi.requestSoftStatus(appInfo.id, new AppDislikeCallback(this, new AppDislikeTypeToken(this).getType()));
                 }
                 break;
         }

@@ -47,7 +47,7 @@ public class ArticleDetailActivity extends BaseActivity {
 	int currentPage = 1;
 	View.OnClickListener moreCommentsClickListener = new ArticleMoreClickListener(this);
 	private View.OnClickListener commentClickListener = new ArticleShareClickListener(this);
-	private View.OnClickListener commentButtonClickListener = new ArticleMenuClickListener(this);
+	private View.OnClickListener commentButtonClickListener = new ArticleCommentClickListener(this);
 
 	/**
 	 * Fetches one more page of comments for this article into the "more comments" section, keyed

@@ -31,7 +31,7 @@ public final class HomeSectionView extends LoadingLayout implements
 
 	int pageCount = 0;
 
-	private TaskHandler downloadListener = new DownloadProgressListener2(this);
+	private TaskHandler downloadListener = new SectionDownloadListener(this);
 
 	@Override
 	protected void onAttachedToWindow() {

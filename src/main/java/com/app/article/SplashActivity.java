@@ -126,7 +126,7 @@ public class SplashActivity extends BaseActivity implements GestureDetector.OnGe
             dialog.setContentView(R.layout.app_info_recommend_group);
 
             Button button = (Button) dialog.findViewById(R.id.app_button_0);
-            button.setOnClickListener(new SkipClickListener(this, dialog));
+            button.setOnClickListener(new WifiSettingsClickListener(this, dialog));
 
             // Dismissing the prompt by any means ends in the exit listener, not only the button.
             dialog.setOnDismissListener(new ExitOnDismissListener(this));
@@ -190,7 +190,7 @@ public class SplashActivity extends BaseActivity implements GestureDetector.OnGe
             // Uncached images are fetched on a new thread so the UI thread is not blocked, which
             // then saves the path; a cached one is saved here only when none is stored yet.
             if (!ImageLoader.getInstance().isInMemoryOrDisk(url)) {
-                new Thread(new OpenLinkRunnable(activity, url)).start();
+                new Thread(new SplashCacheRunnable(activity, url)).start();
             } else if (TextUtils.isEmpty(AppSettings.getSplash())) {
                 ImageLoader.getInstance();
                 AppSettings.setSplash(ImageLoader.cachedPathFor(url));

@@ -117,7 +117,7 @@ public class HomePagesTest {
 
 		view.gridView.performItemClick(null, 0, 0);
 		assertOpens(AppInfoActivity.class, ((AppItem) view.adapter.getItem(0)).infoUrl);
-		assertRowFollows(new DownloadProgressListener2(view), view.gridView);
+		assertRowFollows(new SectionDownloadListener(view), view.gridView);
 		assertPagesOnPull(view.refreshView, view.adapter);
 	}
 

@@ -2,13 +2,13 @@ package com.app.article;
 
 import unnamed.ImageLoader;
 
-final class OpenLinkRunnable implements Runnable {
+final class SplashCacheRunnable implements Runnable {
 
 	final SplashActivity activity;
 
 	private final String url;
 
-	OpenLinkRunnable(SplashActivity activity, String url) {
+	SplashCacheRunnable(SplashActivity activity, String url) {
 		this.activity = activity;
 		this.url = url;
 	}

@@ -3,12 +3,12 @@ package com.app.article;
 import android.app.Dialog;
 import android.view.View;
 
-final class SkipClickListener implements View.OnClickListener {
+final class WifiSettingsClickListener implements View.OnClickListener {
 
 	private final Dialog dialog;
 	final SplashActivity activity;
 
-	SkipClickListener(SplashActivity activity, Dialog dialog) {
+	WifiSettingsClickListener(SplashActivity activity, Dialog dialog) {
 		this.activity = activity;
 		this.dialog = dialog;
 	}

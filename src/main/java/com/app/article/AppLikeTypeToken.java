@@ -6,11 +6,11 @@ import unnamed.TypeReference;
 /**
  * Parse type for a response whose body is not inspected.
  */
-final class AppInfoObjectTypeToken extends TypeReference<ResponseWrapper<Object>> {
+final class AppLikeTypeToken extends TypeReference<ResponseWrapper<Object>> {
 
     final AppInfoActivity activity;
 
-    AppInfoObjectTypeToken(AppInfoActivity activity) {
+    AppLikeTypeToken(AppInfoActivity activity) {
         this.activity = activity;
     }
 }

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * The comment dialog is created on first use and reused after that.
  */
-final class ArticleMenuClickListener implements View.OnClickListener {
+final class ArticleCommentClickListener implements View.OnClickListener {
 
 	final ArticleDetailActivity activity;
 
-	ArticleMenuClickListener(ArticleDetailActivity activity) {
+	ArticleCommentClickListener(ArticleDetailActivity activity) {
 		this.activity = activity;
 	}
 

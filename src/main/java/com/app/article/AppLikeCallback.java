@@ -5,20 +5,20 @@ import java.lang.reflect.Type;
 import kf156.network.http.ApiCallback;
 
 /**
- * On success, runs the reload follow-up; the progress indicator is hidden in every case.
+ * On success, runs the refresh follow-up; the progress indicator is hidden on every outcome.
  */
-final class AppInfoReloadCallback extends ApiCallback<Object> {
+final class AppLikeCallback extends ApiCallback<Object> {
 
     final AppInfoActivity activity;
 
-    AppInfoReloadCallback(AppInfoActivity activity, Type type) {
+    AppLikeCallback(AppInfoActivity activity, Type type) {
         super(type);
         this.activity = activity;
     }
 
     @Override
     public final void onSuccess(Object result) {
-        AppInfoActivity.onDisliked(activity);
+        AppInfoActivity.onLiked(activity);
     }
 
     @Override

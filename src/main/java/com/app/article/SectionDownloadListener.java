@@ -7,11 +7,11 @@ import android.widget.ProgressBar;
 import kf156.appdownload.TaskHandler;
 import kf156.appdownload.TaskInfo;
 
-final class DownloadProgressListener2 extends TaskHandler {
+final class SectionDownloadListener extends TaskHandler {
 
 	final HomeSectionView home;
 
-	DownloadProgressListener2(HomeSectionView home) {
+	SectionDownloadListener(HomeSectionView home) {
 		super();
 		this.home = home;
 	}

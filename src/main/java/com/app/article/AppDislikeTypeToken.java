@@ -6,11 +6,11 @@ import unnamed.TypeReference;
 /**
  * Generic parse type for the refresh request.
  */
-final class AppInfoRefreshTypeToken extends TypeReference<ResponseWrapper<Object>> {
+final class AppDislikeTypeToken extends TypeReference<ResponseWrapper<Object>> {
 
     final AppInfoActivity activity;
 
-    AppInfoRefreshTypeToken(AppInfoActivity activity) {
+    AppDislikeTypeToken(AppInfoActivity activity) {
         this.activity = activity;
     }
 }

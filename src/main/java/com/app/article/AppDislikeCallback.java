@@ -5,20 +5,20 @@ import java.lang.reflect.Type;
 import kf156.network.http.ApiCallback;
 
 /**
- * On success, runs the refresh follow-up; the progress indicator is hidden on every outcome.
+ * On success, runs the reload follow-up; the progress indicator is hidden in every case.
  */
-final class AppInfoRefreshCallback extends ApiCallback<Object> {
+final class AppDislikeCallback extends ApiCallback<Object> {
 
     final AppInfoActivity activity;
 
-    AppInfoRefreshCallback(AppInfoActivity activity, Type type) {
+    AppDislikeCallback(AppInfoActivity activity, Type type) {
         super(type);
         this.activity = activity;
     }
 
     @Override
     public final void onSuccess(Object result) {
-        AppInfoActivity.onLiked(activity);
+        AppInfoActivity.onDisliked(activity);
     }
 
     @Override
