@@ -8,8 +8,8 @@ final class AppInfoDownloadListener extends TaskHandler {
     final AppInfoActivity activity;
 
 
-    AppInfoDownloadListener(AppInfoActivity info) {
-        this.activity = info;
+    AppInfoDownloadListener(AppInfoActivity activity) {
+        this.activity = activity;
 
     }
 

@@ -15,9 +15,9 @@ final class ArticleCommentClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		if (activity.helper == null) {
-			activity.helper = new CommentDialog(activity, activity.tagId, activity.subTagId, activity.article);
+		if (activity.commentDialog == null) {
+			activity.commentDialog = new CommentDialog(activity, activity.tagId, activity.subTagId, activity.article);
 		}
-		activity.helper.show();
+		activity.commentDialog.show();
 	}
 }

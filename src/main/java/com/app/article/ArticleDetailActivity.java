@@ -37,16 +37,16 @@ import unnamed.MatchItem;
 public class ArticleDetailActivity extends BaseActivity {
 	int tagId;
 	int subTagId;
-	ArticleLoader loader;
-	CommentDialog helper;
+	ArticleLoader detail;
+	CommentDialog commentDialog;
 	MatchItem article;
 	ImageView favoriteIcon;
-	private View.OnClickListener shareClickListener = new ArticleEmptyClickListener(this);
+	private View.OnClickListener menuClickListener = new ArticleEmptyClickListener(this);
 	private View.OnClickListener favoriteClickListener = new ArticleLikeClickListener(this);
 	private View.OnClickListener likeClickListener = new CommentLikeClickListener(this);
 	int currentPage = 1;
 	View.OnClickListener moreCommentsClickListener = new ArticleMoreClickListener(this);
-	private View.OnClickListener commentClickListener = new ArticleShareClickListener(this);
+	private View.OnClickListener shareClickListener = new ArticleShareClickListener(this);
 	private View.OnClickListener commentButtonClickListener = new ArticleCommentClickListener(this);
 
 	/**
@@ -135,7 +135,7 @@ public class ArticleDetailActivity extends BaseActivity {
         }
         AppSettings.requestBrows();
         this.findViewById(R.id.close).setOnClickListener(new ArticleDetailCloseListener(this));
-        ((ImageView)findViewById(R.id.menu)).setOnClickListener(this.shareClickListener);
+        ((ImageView)findViewById(R.id.menu)).setOnClickListener(this.menuClickListener);
         ((TextView)findViewById(R.id.top_title)).setText(this.article.title);
         // Type 1 articles load their url straight into the WebView; any other type fetches HTML
         // from that url, which reaches loadHtml through the callback.
@@ -165,7 +165,7 @@ public class ArticleDetailActivity extends BaseActivity {
         this.favoriteIcon.setOnClickListener(this.favoriteClickListener);
         ((TextView)this.findViewById(R.id.article_like_count)).setText(String.valueOf(article.likeCount));
         ((TextView)this.findViewById(R.id.article_comment_count)).setText(String.valueOf(article.commentCount));
-        this.findViewById(R.id.completion_comment).setOnClickListener(this.commentClickListener);
+        this.findViewById(R.id.completion_comment).setOnClickListener(this.shareClickListener);
     }
     /**
      * Called when a new comment is posted. It is added to the end of the main list and, if the

@@ -28,7 +28,7 @@ final class ArticleDetailCallback extends ApiCallback {
 		// A missing response or missing detail only shows a toast; the screen stays open.
 		if (response != null && response.detail != null) {
 			// Stored so the share action can use the shareUrl it provides.
-			activity.loader = response.detail;
+			activity.detail = response.detail;
 			AppLog.warn("content=" + response.detail.content);
 			ArticleDetailActivity.loadHtml(activity, response.detail.content);
 		} else {

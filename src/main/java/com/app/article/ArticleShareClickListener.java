@@ -19,8 +19,8 @@ final class ArticleShareClickListener implements View.OnClickListener {
 		String urlString = "";
 		if (activity.article.type == 1) {
 			urlString = activity.article.url;
-		} else if (activity.loader != null) {
-			urlString = activity.loader.shareUrl;
+		} else if (activity.detail != null) {
+			urlString = activity.detail.shareUrl;
 		}
 		ArticleDetailActivity.showShare(activity, activity.article.title, activity.article.description, urlString, activity.article.imageUrl);
 	}

@@ -31,15 +31,15 @@ public final class CommentDialog extends Dialog {
     private ArticleDetailActivity activity;
 
     MatchItem article;
-    int articleId;
-    int itemType;
+    int tagId;
+    int subTagId;
 
     /**
      * <h1>表情切换按钮</h1> <p> 点击此按钮，切换输入法键盘与表情面板<p>
      * 点击表情按钮时，关闭软键盘<p>
      * 再次点击时，关闭表情面板，激活编辑框并显示软键盘
      */
-    private ImageView imageView;
+    private ImageView browButton;
 
     InputMethodManager inputManager;
 
@@ -59,13 +59,13 @@ public final class CommentDialog extends Dialog {
     BrowView browView;
 
 
-    public CommentDialog(ArticleDetailActivity context, int articleId, int itemType, MatchItem article) {
+    public CommentDialog(ArticleDetailActivity context, int tagId, int subTagId, MatchItem article) {
         super(context, R.style.comment_dialog_theme);
 
         this.activity = context;
         this.article = article;
-        this.articleId = articleId;
-        this.itemType = itemType;
+        this.tagId = tagId;
+        this.subTagId = subTagId;
 
         // 点击外部关闭
         setCanceledOnTouchOutside(true);
@@ -88,9 +88,9 @@ public final class CommentDialog extends Dialog {
 
         dialogWindow.setAttributes(lp);
 
-        imageView = (ImageView) findViewById(R.id.edit_control_button);
+        browButton = (ImageView) findViewById(R.id.edit_control_button);
 
-        imageView.setOnClickListener(toggleListener);
+        browButton.setOnClickListener(toggleListener);
 
         // 按钮显示当前默认表情
         loadImage(AppSettings.defaultBrow.url);
@@ -137,13 +137,13 @@ public final class CommentDialog extends Dialog {
         if (!TextUtils.isEmpty(url)) {
             // 开头为网址，从网络下载
             if (url.toLowerCase().startsWith("http://") || url.toLowerCase().startsWith("https://")) {
-                ImageLoader.getInstance().display(url, imageView);
+                ImageLoader.getInstance().display(url, browButton);
             } else {
 
                 Bitmap bitmap = BitmapUtils.loadAssetBitmap(activity, url);
                 // A missing asset leaves the previous image in place.
                 if (bitmap != null) {
-                    imageView.setImageBitmap(bitmap);
+                    browButton.setImageBitmap(bitmap);
                 }
             }
         }

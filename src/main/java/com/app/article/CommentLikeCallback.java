@@ -19,28 +19,28 @@ final class CommentLikeCallback extends ApiCallback<Object> {
 
     final CommentLikeClickListener owner;
 
-    private final Comment tag;
+    private final Comment comment;
 
     private final View view;
 
-    CommentLikeCallback(CommentLikeClickListener owner, Type type, Comment tag, View view) {
+    CommentLikeCallback(CommentLikeClickListener owner, Type type, Comment comment, View view) {
         super(type);
         this.owner = owner;
-        this.tag = tag;
+        this.comment = comment;
         this.view = view;
     }
 
     @Override
     public final void onSuccess(Object result) {
-        tag.markLiked();
+        comment.markLiked();
         ((ImageView) view).setImageResource(R.drawable.ic_praise_on);
         // The count view is looked up among the clicked icon's siblings.
         TextView countView = (TextView) ((ViewGroup) view.getParent()).findViewById(R.id.comment_like_count);
         // Counts above 999 show as "999+"; for example 1000 displays "999+".
-        if (tag.likeCount > 999) {
+        if (comment.likeCount > 999) {
             countView.setText("999+");
         } else {
-            countView.setText(String.valueOf(tag.likeCount));
+            countView.setText(String.valueOf(comment.likeCount));
         }
     }
 

@@ -19,12 +19,12 @@ final class CommentLikeClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		final Comment tag = (Comment) v.getTag();
-		if (tag.isLiked()) {
+		final Comment comment = (Comment) v.getTag();
+		if (comment.isLiked()) {
 			Logger.toast("此评论已赞过");
-		} else if (tag.id != 0 && AppSettings.uid != tag.userId) {
-			HomeApi.requestArticleReply(activity.tagId, activity.subTagId, activity.article.id, tag.id,
-					new CommentLikeCallback(this, new CommentLikeTypeToken(this).getType(), tag, v));
+		} else if (comment.id != 0 && AppSettings.uid != comment.userId) {
+			HomeApi.requestArticleReply(activity.tagId, activity.subTagId, activity.article.id, comment.id,
+					new CommentLikeCallback(this, new CommentLikeTypeToken(this).getType(), comment, v));
 		} else {
 			Logger.toast("不能给自己点赞哦");
 		}

@@ -33,7 +33,7 @@ final class CommentSendListener implements View.OnClickListener
             );
             // The emoji id sent is whatever default is current when send is pressed.
             HomeApi.postComment(
-                    owner.articleId, owner.itemType, owner.article.id,
+                    owner.tagId, owner.subTagId, owner.article.id,
                     AppSettings.defaultBrow.id, content, callback
             );
         }

@@ -22,8 +22,8 @@ public final class HomeSectionView extends LoadingLayout implements
 		OnItemClickListener {
 
 	int page = 1;
-	private int pageSize;
-	private int categoryId;
+	private int pageApiId;
+	private int bannerApiId;
 
 	GridView gridView;
 	AppListAdapter adapter;
@@ -45,11 +45,11 @@ public final class HomeSectionView extends LoadingLayout implements
 		DownloadManager.removeHandler(downloadListener);
 	}
 
-	public HomeSectionView(Context context, int categoryId, int pageSize) {
+	public HomeSectionView(Context context, int bannerApiId, int pageApiId) {
 		super(context);
 
-		this.categoryId = categoryId;
-		this.pageSize = pageSize;
+		this.bannerApiId = bannerApiId;
+		this.pageApiId = pageApiId;
 
 		inflate(context, R.layout.section, this);
 
@@ -63,7 +63,7 @@ public final class HomeSectionView extends LoadingLayout implements
 		gridView.setAdapter(adapter);
 		gridView.setOnItemClickListener(this);
 		showLoading();
-		HomeApi.requestAction(this.categoryId, new BannerCallback(this,
+		HomeApi.requestAction(this.bannerApiId, new BannerCallback(this,
 				new BannerTypeToken(this).getType()));
 		loadPage(page);
 	}
@@ -83,7 +83,7 @@ public final class HomeSectionView extends LoadingLayout implements
 	void loadPage(int page) {
 		GridPageCallback callback = new GridPageCallback(this,
 				new GridTypeToken(this).getType());
-		HomeApi.requestActionPaged(pageSize, page, callback);
+		HomeApi.requestActionPaged(pageApiId, page, callback);
 	}
 
 	AutoSlideView bannerView;

@@ -55,7 +55,7 @@ public final class ItemListView extends LinearLayout implements AdapterView.OnIt
         listView.setOnItemClickListener((AdapterView.OnItemClickListener) this);
     }
 
-    public final void stopRefresh() {
+    public final void startRefresh() {
         if (listView != null) {
             listView.setRefreshing();
         }

@@ -42,7 +42,7 @@ final class SortPagerAdapter extends PagerAdapter {
 		if (activity.pages[position] == null) {
 			activity.pages[position] = new ItemListView(activity,
 					activity.action, activity.sortId, tabs.get(position).id);
-			activity.pages[position].stopRefresh();
+			activity.pages[position].startRefresh();
 		}
 		((ViewPager) container).addView(activity.pages[position]);
 		return activity.pages[position];

@@ -40,14 +40,14 @@ import unnamed.UpdateInfo;
 public class SplashActivity extends BaseActivity implements GestureDetector.OnGestureListener {
 
     /**
-     * Ad pages shown in the pager; onFling treats the item at index tabs.size() as the last page,
+     * Ad pages shown in the pager; onFling treats the item at index ads.size() as the last page,
      * so the pager holds one more page than this list.
      */
-    ArrayList<SplashAd> tabs = new ArrayList<SplashAd>();
+    ArrayList<SplashAd> ads = new ArrayList<SplashAd>();
 
     View.OnClickListener clickListener = new SplashEntryClickListener(this);
     VerticalViewPager viewPager;
-    PagerAdapter pageListener;
+    PagerAdapter pagerAdapter;
     private GestureDetector gestureDetector;
     /**
      * Set once by goToMain so repeated flings or delayed messages start MainActivity only once.
@@ -66,7 +66,7 @@ public class SplashActivity extends BaseActivity implements GestureDetector.OnGe
      * Codes parallel tabTitles by index; addDefaultTabs also gives each tab id -(i+1), so index 0
      * gets id -1 and code -1.
      */
-    final int[] tabIds = new int[] {-1, // 推荐
+    final int[] tabTypes = new int[] {-1, // 推荐
             -2, // 新品
             -3, // 排行
             -4};// 分类
@@ -112,9 +112,9 @@ public class SplashActivity extends BaseActivity implements GestureDetector.OnGe
 
         // 初始化View
         viewPager = (VerticalViewPager) findViewById(R.id.vertical_view_pager);
-        pageListener = new SplashBannerAdapter(this);
+        pagerAdapter = new SplashBannerAdapter(this);
         bottomBar = (LinearLayout) findViewById(R.id.tab_toolbar);
-        viewPager.setAdapter(pageListener);
+        viewPager.setAdapter(pagerAdapter);
 
         gestureDetector = new GestureDetector(this, this);
 
@@ -211,7 +211,7 @@ public class SplashActivity extends BaseActivity implements GestureDetector.OnGe
                 SubTagItem tab = new SubTagItem();
                 tab.id = -(i + 1);
                 tab.name = activity.tabTitles[i];
-                tab.type = activity.tabIds[i];
+                tab.type = activity.tabTypes[i];
                 item.subTags.add(tab);
             }
         }
@@ -267,7 +267,7 @@ public class SplashActivity extends BaseActivity implements GestureDetector.OnGe
     @Override
     public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
         // 从最后一页向上滑动，启动主界面
-        if (viewPager.getCurrentItem() == tabs.size()) {
+        if (viewPager.getCurrentItem() == ads.size()) {
             // 由下向上滑触发
             if (e1.getY() - e2.getY() > 120) {
                 goToMain();

@@ -25,7 +25,7 @@ public final class SplashBannerAdapter extends PagerAdapter {
 
 	@Override
 	public int getCount() {
-		return activity.tabs.size() + 1;
+		return activity.ads.size() + 1;
 	}
 
 	@Override
@@ -47,7 +47,7 @@ public final class SplashBannerAdapter extends PagerAdapter {
 			activity.bottomBar.setVisibility(View.VISIBLE);
 		} else {
 			view.setOnClickListener(activity.clickListener);
-			ImageLoader.getInstance().display(activity.tabs.get(position - 1).imageUrl, view);
+			ImageLoader.getInstance().display(activity.ads.get(position - 1).imageUrl, view);
 			// The pager also builds the page after the one shown; the bar stays while page 0 is shown.
 			if (activity.viewPager.getCurrentItem() != 0) {
 				activity.bottomBar.setVisibility(View.INVISIBLE);

@@ -31,12 +31,12 @@ final class SplashConfigCallback extends ApiCallback<SplashConfig> {
 		if (result != null && result.adCount > 0) {
 			for (SplashAd ad : result.ads) {
 				if (!TextUtils.isEmpty(ad.imageUrl)) {
-					activity.tabs.add(ad);
+					activity.ads.add(ad);
 				}
 			}
-			activity.pageListener.notifyDataSetChanged();
+			activity.pagerAdapter.notifyDataSetChanged();
 		}
-		if (activity.tabs.size() == 0 && !activity.splashDone
+		if (activity.ads.size() == 0 && !activity.splashDone
 				&& !activity.handler.hasMessages(0)) {
 			activity.handler.sendEmptyMessageDelayed(0, 2000);
 		}

@@ -16,7 +16,7 @@ final class SplashEntryClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		final int index = activity.viewPager.getCurrentItem();
 		if (index > 0) {
-			SplashAd ad = activity.tabs.get(index - 1);
+			SplashAd ad = activity.ads.get(index - 1);
 			switch (ad.type) {
 			case 1:
 				AppSettings.openWebPage(activity, ad.link, "乐玩平台");

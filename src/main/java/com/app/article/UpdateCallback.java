@@ -10,17 +10,17 @@ final class UpdateCallback implements DownloadListener {
 
 	final SplashActivity activity;
 
-	private final DownloadTask cancellable;
+	private final DownloadTask task;
 
-	UpdateCallback(SplashActivity activity, DownloadTask cancellable) {
+	UpdateCallback(SplashActivity activity, DownloadTask task) {
 		this.activity = activity;
 
-		this.cancellable = cancellable;
+		this.task = task;
 	}
 
 	private void dismissProgress() {
-		if (cancellable != null) {
-			cancellable.release();
+		if (task != null) {
+			task.release();
 		}
 	}
 

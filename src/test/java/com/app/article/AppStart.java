@@ -57,7 +57,7 @@ public class AppStart {
 			update.findViewById(R.id.neutral_dialog_btn).performClick();
 			update.dismiss();
 		}
-		for (int i = 0; i <= splash.tabs.size(); i++) {
+		for (int i = 0; i <= splash.ads.size(); i++) {
 			flingUp(splash);
 		}
 		Intent next = shadowOf(app).getNextStartedActivity();

@@ -123,7 +123,7 @@ public class ArticleDetailActivityTest {
 	@Test
 	public void showsHtmlAndCommentsPagesMoreAndReturnsTheItem() {
 		ArticleDetailActivity a = open(101, 0);
-		AppTestSupport.idleUntil(() -> a.loader != null && layout(a, R.id.comment_list).getChildCount() > 0);
+		AppTestSupport.idleUntil(() -> a.detail != null && layout(a, R.id.comment_list).getChildCount() > 0);
 		assertEquals("文章101", text(a, R.id.top_title).getText().toString());
 		String html = shadowOf((WebView) a.findViewById(R.id.webview)).getLastLoadDataWithBaseURL().data;
 		assertTrue(html, html.startsWith("<head><style>img{max-width:320px") && html.contains("新版本更新公告"));
@@ -199,7 +199,7 @@ public class ArticleDetailActivityTest {
 		ArticleDetailActivity a = open(102, 200);
 		AppTestSupport.idleUntil(() -> layout(a, R.id.comment_list).getChildCount() > 0);
 		a.findViewById(R.id.show_menu).performClick();
-		CommentDialog dialog = a.helper;
+		CommentDialog dialog = a.commentDialog;
 		assertTrue(dialog.isShowing());
 		AppTestSupport.idleUntil(() -> shadowOf(dialog.inputManager).isSoftInputVisible());
 		View toggle = dialog.findViewById(R.id.edit_control_button);
@@ -243,11 +243,11 @@ public class ArticleDetailActivityTest {
 		assertNull(share.imagePath);
 
 		ArticleDetailActivity a = open(101, 0);
-		AppTestSupport.idleUntil(() -> a.loader != null);
+		AppTestSupport.idleUntil(() -> a.detail != null);
 		assertTrue(ImageLoader.isCachedUrl(a.article.imageUrl));
 		a.findViewById(R.id.completion_comment).performClick();
 		share = OnekeyShare.lastShown;
-		assertEquals(a.loader.shareUrl, share.url);
+		assertEquals(a.detail.shareUrl, share.url);
 		assertEquals(ImageLoader.cachedPathFor(a.article.imageUrl), share.imagePath);
 	}
 
@@ -256,7 +256,7 @@ public class ArticleDetailActivityTest {
 		ArticleDetailActivity a = open(101, 0);
 		AppTestSupport.idleUntil(() -> group(1004) != null);
 		a.findViewById(R.id.show_menu).performClick();
-		View panel = a.helper.browView;
+		View panel = a.commentDialog.browView;
 		BrowGallery gallery = (BrowGallery) panel.findViewById(R.id.gallery);
 		BrowAdapter pages = (BrowAdapter) gallery.getAdapter();
 		assertEquals(AppSettings.brows.size(), ((LinearLayout) panel.findViewById(R.id.thumb_layout)).getChildCount());

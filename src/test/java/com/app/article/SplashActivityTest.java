@@ -110,10 +110,10 @@ public class SplashActivityTest {
 		ImageView page0 = (ImageView) splash.viewPager.getChildAt(0);
 		assertEquals(90, ((BitmapDrawable) page0.getDrawable()).getBitmap().getWidth()); // img_default
 
-		AppTestSupport.idleUntil(() -> splash.tabs.size() == 2 && AppSettings.getSplash() != null);
+		AppTestSupport.idleUntil(() -> splash.ads.size() == 2 && AppSettings.getSplash() != null);
 		assertFalse(progress.isShowing());
 		assertEquals(View.VISIBLE, splash.bottomBar.getVisibility()); // page 0 shown, page 1 built
-		assertEquals(3, splash.pageListener.getCount());
+		assertEquals(3, splash.pagerAdapter.getCount());
 
 		AppSettings.setTagItems(null); // reload what was stored
 		assertEquals(5, AppSettings.tagItems.size());
@@ -129,12 +129,12 @@ public class SplashActivityTest {
 		Intent web = nextStarted();
 		assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
 		assertEquals("乐玩平台", web.getStringExtra("title"));
-		assertEquals(splash.tabs.get(0).link, web.getStringExtra("url"));
+		assertEquals(splash.ads.get(0).link, web.getStringExtra("url"));
 		splash.viewPager.setCurrentItem(2, false);
 		adPage(splash).performClick();
 		Intent info = nextStarted();
 		assertEquals(AppInfoActivity.class.getName(), info.getComponent().getClassName());
-		assertEquals(splash.tabs.get(1).link, info.getStringExtra("url"));
+		assertEquals(splash.ads.get(1).link, info.getStringExtra("url"));
 
 		// next launch shows the cached splash (360 px wide) on page 0
 		SplashActivity next = launch();
@@ -164,7 +164,7 @@ public class SplashActivityTest {
 	@Test
 	public void swipesPageThroughTheAdsAndAFlingOnTheLastOpensMainOnce() {
 		SplashActivity splash = launch();
-		AppTestSupport.idleUntil(() -> splash.tabs.size() == 2 && splash.splashDone);
+		AppTestSupport.idleUntil(() -> splash.ads.size() == 2 && splash.splashDone);
 		swipeUp(splash, 200);
 		assertEquals(1, splash.viewPager.getCurrentItem());
 		swipeUp(splash, 200);
@@ -187,7 +187,7 @@ public class SplashActivityTest {
 		withEmpty(() -> {
 			SplashActivity splash = launch();
 			AppTestSupport.idleUntil(() -> splash.handler.hasMessages(0));
-			assertEquals(1, splash.pageListener.getCount());
+			assertEquals(1, splash.pagerAdapter.getCount());
 			assertEquals(View.VISIBLE, splash.bottomBar.getVisibility());
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1900));
 			assertNull(nextStarted());
