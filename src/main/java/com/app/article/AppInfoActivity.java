@@ -93,43 +93,43 @@ public class AppInfoActivity extends BaseActivity implements View.OnClickListene
     static void showAppInfo(AppInfoActivity activity) {
         // Requires appInfo to be loaded. Every view below is looked up on the activity's current
         // layout.
-        ImageView iconView = (ImageView) activity.findViewById(2131361810);
+        ImageView iconView = (ImageView) activity.findViewById(R.id.info_icon);
         ImageLoader.getInstance().display(activity.appInfo.iconUrl, iconView);
-        ((TextView) activity.findViewById(2131361811)).setText(activity.appInfo.name);
-        ((TextView) activity.findViewById(2131361813)).setText("人气：" + activity.appInfo.popularity + "人");
-        ((TextView) activity.findViewById(2131361815)).setText(activity.appInfo.getLikeCountText());
-        ((TextView) activity.findViewById(2131361817)).setText(activity.appInfo.getDislikeCountText());
-        TextView sizeView = (TextView) activity.findViewById(2131361814);
+        ((TextView) activity.findViewById(R.id.info_name)).setText(activity.appInfo.name);
+        ((TextView) activity.findViewById(R.id.info_popularity)).setText("人气：" + activity.appInfo.popularity + "人");
+        ((TextView) activity.findViewById(R.id.info_like_count)).setText(activity.appInfo.getLikeCountText());
+        ((TextView) activity.findViewById(R.id.info_dislike_count)).setText(activity.appInfo.getDislikeCountText());
+        TextView sizeView = (TextView) activity.findViewById(R.id.info_size);
         int size = activity.appInfo.size;
         DecimalFormat format = new DecimalFormat("0.#");
         // Bytes to megabytes with at most one decimal. Example: 1572864 / 1048576 = 1.5, shown as
         // "大小：1.5M"; 2097152 shows as "2M".
         sizeView.setText("大小：" + format.format(size / 1024.0F / 1024.0F) + "M");
-        activity.findViewById(2131361820);
-        activity.findViewById(2131361821);
-        activity.findViewById(2131361822);
-        ((TextView) activity.findViewById(2131361823)).setText(activity.appInfo.intro);
-        activity.addScreenshots((LinearLayout) activity.findViewById(2131361824));
-        TextView descriptionView = (TextView) activity.findViewById(2131361825);
+        activity.findViewById(R.id.info_extra1);
+        activity.findViewById(R.id.info_extra2);
+        activity.findViewById(R.id.info_extra3);
+        ((TextView) activity.findViewById(R.id.info_intro)).setText(activity.appInfo.intro);
+        activity.addScreenshots((LinearLayout) activity.findViewById(R.id.info_screenshots));
+        TextView descriptionView = (TextView) activity.findViewById(R.id.info_description);
         // The description is rendered as HTML. If it is empty, the view keeps its layout text.
         if (!TextUtils.isEmpty(activity.appInfo.description)) {
             descriptionView.setText(Html.fromHtml(activity.appInfo.description));
         }
-        ((ImageView) activity.findViewById(2131361809)).setOnClickListener(activity);
-        ImageView likeView = (ImageView) activity.findViewById(2131361816);
+        ((ImageView) activity.findViewById(R.id.btn_back)).setOnClickListener(activity);
+        ImageView likeView = (ImageView) activity.findViewById(R.id.btn_update);
         likeView.setOnClickListener(activity);
-        ImageView dislikeView = (ImageView) activity.findViewById(2131361818);
+        ImageView dislikeView = (ImageView) activity.findViewById(R.id.btn_reload);
         dislikeView.setOnClickListener(activity);
         // voteState 1 means liked and 2 means disliked. Votes can be cast only while it is 0.
         if (activity.appInfo.voteState == 1) {
-            likeView.setImageResource(2130837613);
+            likeView.setImageResource(R.drawable.good_checked);
         } else if (activity.appInfo.voteState == 2) {
-            dislikeView.setImageResource(2130837516);
+            dislikeView.setImageResource(R.drawable.bad_checked);
         }
-        activity.actionButton = (Button) activity.findViewById(2131361812);
+        activity.actionButton = (Button) activity.findViewById(R.id.info_action);
         activity.actionButton.setTag(activity.appInfo);
         activity.actionButton.setOnClickListener(activity.actionClickListener);
-        activity.progressBar = (ProgressBar) activity.findViewById(2131361819);
+        activity.progressBar = (ProgressBar) activity.findViewById(R.id.info_progress);
         // 将下载任务状态转换为按钮状态
         int state;
         // Maps download states to setButtonState labels: 0 to 等待, 1 to 下载中, 2 to 暂停, 3 to 安装, 4 to
@@ -292,8 +292,8 @@ public class AppInfoActivity extends BaseActivity implements View.OnClickListene
     static void onLiked(AppInfoActivity activity) {
         activity.appInfo.voteState = 1;
         activity.appInfo.likeCount++;
-        ((ImageView) activity.findViewById(2131361816)).setImageResource(2130837613);
-        ((TextView) activity.findViewById(2131361815)).setText(activity.appInfo.getLikeCountText());
+        ((ImageView) activity.findViewById(R.id.btn_update)).setImageResource(R.drawable.good_checked);
+        ((TextView) activity.findViewById(R.id.info_like_count)).setText(activity.appInfo.getLikeCountText());
         Logger.showMessage("你赞了" + activity.appInfo.name);
     }
 
@@ -301,8 +301,8 @@ public class AppInfoActivity extends BaseActivity implements View.OnClickListene
     static void onDisliked(AppInfoActivity activity) {
         activity.appInfo.voteState = 2;
         activity.appInfo.dislikeCount++;
-        ((ImageView) activity.findViewById(2131361818)).setImageResource(2130837516);
-        ((TextView) activity.findViewById(2131361817)).setText(activity.appInfo.getDislikeCountText());
+        ((ImageView) activity.findViewById(R.id.btn_reload)).setImageResource(R.drawable.bad_checked);
+        ((TextView) activity.findViewById(R.id.info_dislike_count)).setText(activity.appInfo.getDislikeCountText());
         Logger.showMessage("你踩了" + activity.appInfo.name);
     }
 

@@ -36,7 +36,7 @@ public class MainActivity extends BaseActivity {
 	private BaseView[] tabBackHandlers = new BaseView[4];
 	boolean exitPending;
 	private LinearLayout.LayoutParams tabParams = new LinearLayout.LayoutParams(
-			-1, -1);
+			LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 	private View.OnClickListener tabClickListener = new MainTabClickListener(this);
 	private Handler exitHandler = new MainHandler(this);
 	@Override
@@ -52,7 +52,7 @@ public class MainActivity extends BaseActivity {
 		for (int i = 0; i < this.tabButtons.length; i++) {
 			this.tabButtons[i] = new TabBtn(this);			
 			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
-					-2, -2);
+					LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 			params.weight = 1;
 			this.tabButtons[i].setup(i, tabNames[i],
 					tabIconsNormal[i],

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.provider.Settings;
 import android.text.TextUtils;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
@@ -170,12 +171,12 @@ public class SplashActivity extends BaseActivity implements GestureDetector.OnGe
             Intent intent;
             // API 11 and above use the Wi-Fi settings action; older versions open the wireless
             // settings component directly.
-            if (Build.VERSION.SDK_INT > 10) {
-                intent = new Intent("android.settings.WIFI_SETTINGS");
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
+                intent = new Intent(Settings.ACTION_WIFI_SETTINGS);
             } else {
                 intent = new Intent();
                 intent.setComponent(new ComponentName("com.android.settings", "com.android.settings.WirelessSettings"));
-                intent.setAction("android.intent.action.VIEW");
+                intent.setAction(Intent.ACTION_VIEW);
             }
             activity.startActivity(intent);
         } catch (Exception e) {
