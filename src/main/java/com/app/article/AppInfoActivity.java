@@ -115,7 +115,7 @@ public class AppInfoActivity extends BaseActivity implements View.OnClickListene
         if (!TextUtils.isEmpty(activity.appInfo.description)) {
             descriptionView.setText(Html.fromHtml(activity.appInfo.description));
         }
-        ((ImageView) activity.findViewById(R.id.btn_back)).setOnClickListener(activity);
+        activity.findViewById(R.id.btn_back).setOnClickListener(activity);
         ImageView likeView = (ImageView) activity.findViewById(R.id.btn_update);
         likeView.setOnClickListener(activity);
         ImageView dislikeView = (ImageView) activity.findViewById(R.id.btn_reload);

@@ -135,7 +135,7 @@ public class ArticleDetailActivity extends BaseActivity {
         }
         AppSettings.requestBrows();
         this.findViewById(R.id.close).setOnClickListener(new ArticleDetailCloseListener(this));
-        ((ImageView)findViewById(R.id.menu)).setOnClickListener(this.menuClickListener);
+        findViewById(R.id.menu).setOnClickListener(this.menuClickListener);
         ((TextView)findViewById(R.id.top_title)).setText(this.article.title);
         // Type 1 articles load their url straight into the WebView; any other type fetches HTML
         // from that url, which reaches loadHtml through the callback.
@@ -158,7 +158,7 @@ public class ArticleDetailActivity extends BaseActivity {
         	this.findViewById(R.id.tips_container).setVisibility(View.GONE);
         	return;
         }
-        ((TextView)this.findViewById(R.id.get_more)).setOnClickListener(moreCommentsClickListener);
+        this.findViewById(R.id.get_more).setOnClickListener(moreCommentsClickListener);
         this.findViewById(R.id.show_menu).setOnClickListener(commentButtonClickListener);
         this.favoriteIcon = (ImageView)this.findViewById(R.id.favorite);
         this.favoriteIcon.setImageResource(this.article.isFavorite() ? R.drawable.bookmark_selected__detail : R.drawable.bookmark_normal_detail);

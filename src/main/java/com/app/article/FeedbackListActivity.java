@@ -2,7 +2,6 @@ package com.app.article;
 
 import android.os.Bundle;
 import android.view.View;
-import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -24,7 +23,7 @@ public class FeedbackListActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		this.setContentView(R.layout.feedback_list_layout);
-		((ImageButton)this.findViewById(R.id.close)).setOnClickListener(
+		this.findViewById(R.id.close).setOnClickListener(
 				new FeedbackListCloseListener(this));
 		((TextView)this.findViewById(R.id.title)).setText("意见反馈");
 		this.findViewById(R.id.menu_text).setVisibility(View.INVISIBLE);

@@ -52,7 +52,7 @@ public final class ItemListView extends LinearLayout implements AdapterView.OnIt
 
         adapter = new AppListAdapter(getContext());
         listView.setAdapter(adapter);
-        listView.setOnItemClickListener((AdapterView.OnItemClickListener) this);
+        listView.setOnItemClickListener(this);
     }
 
     public final void startRefresh() {

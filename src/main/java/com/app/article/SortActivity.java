@@ -3,7 +3,6 @@ package com.app.article;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -42,7 +41,7 @@ public class SortActivity extends BaseActivity implements ViewPager.OnPageChange
         	this.finish();
         	return;
         }
-        ((ImageView)this.findViewById(R.id.close)).setOnClickListener(
+        this.findViewById(R.id.close).setOnClickListener(
         		new FinishClickListener(this));
         int sortId = this.sortId;
 		this.showProgress();

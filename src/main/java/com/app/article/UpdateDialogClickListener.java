@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import unnamed.UpdateInfo;
 
-final class UpdateDialogClickListener implements android.content.DialogInterface.OnClickListener {
+final class UpdateDialogClickListener implements DialogInterface.OnClickListener {
 
 	final SplashActivity activity;
 
