@@ -106,9 +106,7 @@ public class ArticleDetailActivity extends BaseActivity {
 		share.setText(text);
 		AppLog.warn("imageUrl=" + imageUrl);
 		if (ImageLoader.getInstance().isInMemoryOrDisk(imageUrl)) {
-			ImageLoader.getInstance();
 			AppLog.warn("imagePath=" + ImageLoader.cachedPathFor(imageUrl));
-			ImageLoader.getInstance();
 			share.setImagePath(ImageLoader.cachedPathFor(imageUrl));
 		} else {
 			share.setImageUrl(imageUrl);

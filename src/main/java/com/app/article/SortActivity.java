@@ -43,11 +43,10 @@ public class SortActivity extends BaseActivity implements ViewPager.OnPageChange
         }
         this.findViewById(R.id.close).setOnClickListener(
         		new FinishClickListener(this));
-        int sortId = this.sortId;
 		this.showProgress();
         SortCallback callback = new SortCallback(this,
         		new SortTypeToken(this).getType());
-        HomeApi.requestArticleListByCategory(this.action, 1, sortId, -1, callback);
+        HomeApi.requestArticleListByCategory(this.action, 1, this.sortId, -1, callback);
 	}
 
 	/**
@@ -67,7 +66,6 @@ public class SortActivity extends BaseActivity implements ViewPager.OnPageChange
 		activity.sortTabContainer = (LinearLayout)activity.findViewById(R.id.sort_tabs);
 		if (tags != null && tags.size() > 0) {
 			for (int i = 0; i < tags.size(); i++) {
-				LinearLayout container = activity.sortTabContainer;
 				String name = tags.get(i).name;
 				TextView textView = new TextView(activity);
 				textView.setTag(Integer.valueOf(i));
@@ -77,7 +75,7 @@ public class SortActivity extends BaseActivity implements ViewPager.OnPageChange
 				textView.setPadding(activity.tabPadding, activity.tabPadding,
 						activity.tabPadding, activity.tabPadding);
 				textView.setOnClickListener(activity.tabClickListener);
-				container.addView(textView);
+				activity.sortTabContainer.addView(textView);
 			}
 		}
 		activity.sortTabContainer = (LinearLayout)activity.findViewById(R.id.sort_tabs);

@@ -193,7 +193,6 @@ public class SplashActivity extends BaseActivity implements GestureDetector.OnGe
             if (!ImageLoader.getInstance().isInMemoryOrDisk(url)) {
                 new Thread(new SplashCacheRunnable(activity, url)).start();
             } else if (TextUtils.isEmpty(AppSettings.getSplash())) {
-                ImageLoader.getInstance();
                 AppSettings.setSplash(ImageLoader.cachedPathFor(url));
             }
         }
