@@ -5,7 +5,7 @@ import java.lang.reflect.Type;
 import kf156.network.http.ApiCallback;
 
 /**
- * On success, runs the reload follow-up; the progress indicator is hidden in every case.
+ * On success, marks the app disliked; the progress indicator is hidden in every case.
  */
 final class AppDislikeCallback extends ApiCallback<Object> {
 

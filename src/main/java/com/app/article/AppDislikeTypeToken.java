@@ -4,7 +4,7 @@ import unnamed.ResponseWrapper;
 import unnamed.TypeReference;
 
 /**
- * Generic parse type for the refresh request.
+ * Generic parse type for the dislike request.
  */
 final class AppDislikeTypeToken extends TypeReference<ResponseWrapper<Object>> {
 

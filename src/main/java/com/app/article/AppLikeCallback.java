@@ -5,7 +5,7 @@ import java.lang.reflect.Type;
 import kf156.network.http.ApiCallback;
 
 /**
- * On success, runs the refresh follow-up; the progress indicator is hidden on every outcome.
+ * On success, marks the app liked; the progress indicator is hidden on every outcome.
  */
 final class AppLikeCallback extends ApiCallback<Object> {
 

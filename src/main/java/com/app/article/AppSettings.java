@@ -58,7 +58,7 @@ public final class AppSettings {
 			R.drawable.icon_tab_4_white };
 
 	/**
-	 * Neither array is used in the code shown.
+	 * Neither array is used.
 	 */
 	private static String[] allowedPrefixes = new String[] { "jxm/" };
 	private static int[] allowedIds = new int[] { 1002001 };

@@ -3,7 +3,7 @@ package com.app.article;
 import android.view.View;
 
 /**
- * Click handler that reloads the tag list in the owning activity.
+ * Close button: asks whether to save changed tags before leaving, or leaves at once.
  */
 final class TagSetClickListener implements View.OnClickListener {
     final TagSetActivity activity;

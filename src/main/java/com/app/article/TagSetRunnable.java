@@ -1,7 +1,7 @@
 package com.app.article;
 
 /**
- * Posts a tag-list reload so it can run later on a handler or the UI thread.
+ * Runs the same save-or-leave check as the close button, posted to the UI thread on back.
  */
 final class TagSetRunnable implements Runnable {
     final TagSetActivity activity;
