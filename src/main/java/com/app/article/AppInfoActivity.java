@@ -189,19 +189,19 @@ public class AppInfoActivity extends BaseActivity implements View.OnClickListene
     /**
      * 添加软件介绍的图片
      *
-     * @param v 图片容器
+     * @param container 图片容器
      */
-    private void addScreenshots(LinearLayout v) {
+    private void addScreenshots(LinearLayout container) {
         if (appInfo.screenshots != null) {
-            for (String io : appInfo.screenshots) {
+            for (String url : appInfo.screenshots) {
                 ImageView iv = new ImageView(this);
                 iv.setScaleType(ImageView.ScaleType.FIT_XY);
                 iv.setLayoutParams(thumbLayoutParams);
-                ImageLoader.getInstance().display(io, iv);
+                ImageLoader.getInstance().display(url, iv);
                 // The screenshot URL stays on the view as its tag.
-                iv.setTag(io);
+                iv.setTag(url);
                 iv.setOnClickListener(thumbClickListener);
-                v.addView(iv);
+                container.addView(iv);
             }
         }
     }
