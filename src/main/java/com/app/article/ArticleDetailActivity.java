@@ -37,17 +37,17 @@ import unnamed.MatchItem;
 public class ArticleDetailActivity extends BaseActivity {
 	int tagId;
 	int subTagId;
-	ArticleDetail loader;
-	CommentDialog helper;
+	ArticleDetail detail;
+	CommentDialog commentDialog;
 	MatchItem article;
 	ImageView favoriteIcon;
-	private View.OnClickListener shareClickListener = new ArticleEmptyClickListener(this);
+	private View.OnClickListener menuClickListener = new ArticleEmptyClickListener(this);
 	private View.OnClickListener favoriteClickListener = new ArticleLikeClickListener(this);
 	private View.OnClickListener likeClickListener = new CommentLikeClickListener(this);
 	int currentPage = 1;
 	View.OnClickListener moreCommentsClickListener = new ArticleMoreClickListener(this);
-	private View.OnClickListener commentClickListener = new ArticleShareClickListener(this);
-	private View.OnClickListener commentButtonClickListener = new ArticleMenuClickListener(this);
+	private View.OnClickListener shareClickListener = new ArticleShareClickListener(this);
+	private View.OnClickListener commentButtonClickListener = new ArticleCommentClickListener(this);
 
 	/**
 	 * Fetches one more page of comments for this article into the "more comments" section, keyed
@@ -106,9 +106,7 @@ public class ArticleDetailActivity extends BaseActivity {
 		share.setText(text);
 		AppLog.warn("imageUrl=" + imageUrl);
 		if (ImageLoader.getInstance().isInMemoryOrDisk(imageUrl)) {
-			ImageLoader.getInstance();
 			AppLog.warn("imagePath=" + ImageLoader.cachedPathFor(imageUrl));
-			ImageLoader.getInstance();
 			share.setImagePath(ImageLoader.cachedPathFor(imageUrl));
 		} else {
 			share.setImageUrl(imageUrl);
@@ -135,7 +133,7 @@ public class ArticleDetailActivity extends BaseActivity {
         }
         AppSettings.requestBrows();
         this.findViewById(R.id.close).setOnClickListener(new ArticleDetailCloseListener(this));
-        ((ImageView)findViewById(R.id.menu)).setOnClickListener(this.shareClickListener);
+        findViewById(R.id.menu).setOnClickListener(this.menuClickListener);
         ((TextView)findViewById(R.id.top_title)).setText(this.article.title);
         // Type 1 articles load their url straight into the WebView; any other type fetches HTML
         // from that url, which reaches loadHtml through the callback.
@@ -158,14 +156,14 @@ public class ArticleDetailActivity extends BaseActivity {
         	this.findViewById(R.id.tips_container).setVisibility(View.GONE);
         	return;
         }
-        ((TextView)this.findViewById(R.id.get_more)).setOnClickListener(moreCommentsClickListener);
+        this.findViewById(R.id.get_more).setOnClickListener(moreCommentsClickListener);
         this.findViewById(R.id.show_menu).setOnClickListener(commentButtonClickListener);
         this.favoriteIcon = (ImageView)this.findViewById(R.id.favorite);
         this.favoriteIcon.setImageResource(this.article.isFavorite() ? R.drawable.bookmark_selected__detail : R.drawable.bookmark_normal_detail);
         this.favoriteIcon.setOnClickListener(this.favoriteClickListener);
         ((TextView)this.findViewById(R.id.article_like_count)).setText(String.valueOf(article.likeCount));
         ((TextView)this.findViewById(R.id.article_comment_count)).setText(String.valueOf(article.commentCount));
-        this.findViewById(R.id.completion_comment).setOnClickListener(this.commentClickListener);
+        this.findViewById(R.id.completion_comment).setOnClickListener(this.shareClickListener);
     }
     /**
      * Called when a new comment is posted. It is added to the end of the main list and, if the

@@ -52,10 +52,10 @@ public final class ItemListView extends LinearLayout implements AdapterView.OnIt
 
         adapter = new AppListAdapter(getContext());
         listView.setAdapter(adapter);
-        listView.setOnItemClickListener((AdapterView.OnItemClickListener) this);
+        listView.setOnItemClickListener(this);
     }
 
-    public final void stopRefresh() {
+    public final void startRefresh() {
         if (listView != null) {
             listView.setRefreshing();
         }

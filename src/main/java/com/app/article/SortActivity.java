@@ -3,7 +3,6 @@ package com.app.article;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -42,13 +41,12 @@ public class SortActivity extends BaseActivity implements ViewPager.OnPageChange
         	this.finish();
         	return;
         }
-        ((ImageView)this.findViewById(R.id.close)).setOnClickListener(
+        this.findViewById(R.id.close).setOnClickListener(
         		new FinishClickListener(this));
-        int sortId = this.sortId;
 		this.showProgress();
         SortCallback callback = new SortCallback(this,
         		new SortTypeToken(this).getType());
-        HomeApi.requestArticleListByCategory(this.action, 1, sortId, -1, callback);
+        HomeApi.requestArticleListByCategory(this.action, 1, this.sortId, -1, callback);
 	}
 
 	/**
@@ -68,7 +66,6 @@ public class SortActivity extends BaseActivity implements ViewPager.OnPageChange
 		activity.sortTabContainer = (LinearLayout)activity.findViewById(R.id.sort_tabs);
 		if (tags != null && tags.size() > 0) {
 			for (int i = 0; i < tags.size(); i++) {
-				LinearLayout container = activity.sortTabContainer;
 				String name = tags.get(i).name;
 				TextView textView = new TextView(activity);
 				textView.setTag(Integer.valueOf(i));
@@ -78,7 +75,7 @@ public class SortActivity extends BaseActivity implements ViewPager.OnPageChange
 				textView.setPadding(activity.tabPadding, activity.tabPadding,
 						activity.tabPadding, activity.tabPadding);
 				textView.setOnClickListener(activity.tabClickListener);
-				container.addView(textView);
+				activity.sortTabContainer.addView(textView);
 			}
 		}
 		activity.sortTabContainer = (LinearLayout)activity.findViewById(R.id.sort_tabs);
@@ -96,7 +93,7 @@ public class SortActivity extends BaseActivity implements ViewPager.OnPageChange
 	}
 
 	@Override
-	public void onPageScrollStateChanged(int arg0) {
+	public void onPageScrollStateChanged(int state) {
 		
 	}
 	@Override

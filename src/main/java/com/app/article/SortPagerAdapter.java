@@ -42,7 +42,7 @@ final class SortPagerAdapter extends PagerAdapter {
 		if (activity.pages[position] == null) {
 			activity.pages[position] = new ItemListView(activity,
 					activity.action, activity.sortId, tabs.get(position).id);
-			activity.pages[position].stopRefresh();
+			activity.pages[position].startRefresh();
 		}
 		((ViewPager) container).addView(activity.pages[position]);
 		return activity.pages[position];
@@ -54,7 +54,7 @@ final class SortPagerAdapter extends PagerAdapter {
 	}
 
 	@Override
-	public void restoreState(Parcelable arg0, ClassLoader arg1) {
+	public void restoreState(Parcelable state, ClassLoader loader) {
 	}
 
 	@Override
@@ -63,7 +63,7 @@ final class SortPagerAdapter extends PagerAdapter {
 	}
 
 	@Override
-	public void startUpdate(View arg0) {
+	public void startUpdate(View container) {
 	}
 
 }

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.provider.Settings;
 import android.text.TextUtils;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
@@ -40,14 +41,14 @@ import unnamed.UpdateInfo;
 public class SplashActivity extends BaseActivity implements GestureDetector.OnGestureListener {
 
     /**
-     * Ad pages shown in the pager; onFling treats the item at index tabs.size() as the last page,
+     * Ad pages shown in the pager; onFling treats the item at index ads.size() as the last page,
      * so the pager holds one more page than this list.
      */
-    ArrayList<SplashAd> tabs = new ArrayList<SplashAd>();
+    ArrayList<SplashAd> ads = new ArrayList<SplashAd>();
 
     View.OnClickListener clickListener = new SplashEntryClickListener(this);
     VerticalViewPager viewPager;
-    PagerAdapter pageListener;
+    PagerAdapter pagerAdapter;
     private GestureDetector gestureDetector;
     /**
      * Set once by goToMain so repeated flings or delayed messages start MainActivity only once.
@@ -66,7 +67,7 @@ public class SplashActivity extends BaseActivity implements GestureDetector.OnGe
      * Codes parallel tabTitles by index; addDefaultTabs also gives each tab id -(i+1), so index 0
      * gets id -1 and code -1.
      */
-    final int[] tabIds = new int[] {-1, // 推荐
+    final int[] tabTypes = new int[] {-1, // 推荐
             -2, // 新品
             -3, // 排行
             -4};// 分类
@@ -112,9 +113,9 @@ public class SplashActivity extends BaseActivity implements GestureDetector.OnGe
 
         // 初始化View
         viewPager = (VerticalViewPager) findViewById(R.id.vertical_view_pager);
-        pageListener = new SplashBannerAdapter(this);
+        pagerAdapter = new SplashBannerAdapter(this);
         bottomBar = (LinearLayout) findViewById(R.id.tab_toolbar);
-        viewPager.setAdapter(pageListener);
+        viewPager.setAdapter(pagerAdapter);
 
         gestureDetector = new GestureDetector(this, this);
 
@@ -126,7 +127,7 @@ public class SplashActivity extends BaseActivity implements GestureDetector.OnGe
             dialog.setContentView(R.layout.app_info_recommend_group);
 
             Button button = (Button) dialog.findViewById(R.id.app_button_0);
-            button.setOnClickListener(new SkipClickListener(this, dialog));
+            button.setOnClickListener(new WifiSettingsClickListener(this, dialog));
 
             // Dismissing the prompt by any means ends in the exit listener, not only the button.
             dialog.setOnDismissListener(new ExitOnDismissListener(this));
@@ -170,12 +171,12 @@ public class SplashActivity extends BaseActivity implements GestureDetector.OnGe
             Intent intent;
             // API 11 and above use the Wi-Fi settings action; older versions open the wireless
             // settings component directly.
-            if (Build.VERSION.SDK_INT > 10) {
-                intent = new Intent("android.settings.WIFI_SETTINGS");
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
+                intent = new Intent(Settings.ACTION_WIFI_SETTINGS);
             } else {
                 intent = new Intent();
                 intent.setComponent(new ComponentName("com.android.settings", "com.android.settings.WirelessSettings"));
-                intent.setAction("android.intent.action.VIEW");
+                intent.setAction(Intent.ACTION_VIEW);
             }
             activity.startActivity(intent);
         } catch (Exception e) {
@@ -190,9 +191,8 @@ public class SplashActivity extends BaseActivity implements GestureDetector.OnGe
             // Uncached images are fetched on a new thread so the UI thread is not blocked, which
             // then saves the path; a cached one is saved here only when none is stored yet.
             if (!ImageLoader.getInstance().isInMemoryOrDisk(url)) {
-                new Thread(new OpenLinkRunnable(activity, url)).start();
+                new Thread(new SplashCacheRunnable(activity, url)).start();
             } else if (TextUtils.isEmpty(AppSettings.getSplash())) {
-                ImageLoader.getInstance();
                 AppSettings.setSplash(ImageLoader.cachedPathFor(url));
             }
         }
@@ -211,7 +211,7 @@ public class SplashActivity extends BaseActivity implements GestureDetector.OnGe
                 SubTagItem tab = new SubTagItem();
                 tab.id = -(i + 1);
                 tab.name = activity.tabTitles[i];
-                tab.type = activity.tabIds[i];
+                tab.type = activity.tabTypes[i];
                 item.subTags.add(tab);
             }
         }
@@ -267,7 +267,7 @@ public class SplashActivity extends BaseActivity implements GestureDetector.OnGe
     @Override
     public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
         // 从最后一页向上滑动，启动主界面
-        if (viewPager.getCurrentItem() == tabs.size()) {
+        if (viewPager.getCurrentItem() == ads.size()) {
             // 由下向上滑触发
             if (e1.getY() - e2.getY() > 120) {
                 goToMain();

@@ -5,13 +5,13 @@ import java.lang.reflect.Type;
 import kf156.network.http.ApiCallback;
 
 /**
- * On success, runs the reload follow-up; the progress indicator is hidden in every case.
+ * On success, marks the app disliked; the progress indicator is hidden in every case.
  */
-final class AppInfoReloadCallback extends ApiCallback<Object> {
+final class AppDislikeCallback extends ApiCallback<Object> {
 
     final AppInfoActivity activity;
 
-    AppInfoReloadCallback(AppInfoActivity activity, Type type) {
+    AppDislikeCallback(AppInfoActivity activity, Type type) {
         super(type);
         this.activity = activity;
     }

@@ -5,13 +5,13 @@ import java.lang.reflect.Type;
 import kf156.network.http.ApiCallback;
 
 /**
- * On success, runs the refresh follow-up; the progress indicator is hidden on every outcome.
+ * On success, marks the app liked; the progress indicator is hidden on every outcome.
  */
-final class AppInfoRefreshCallback extends ApiCallback<Object> {
+final class AppLikeCallback extends ApiCallback<Object> {
 
     final AppInfoActivity activity;
 
-    AppInfoRefreshCallback(AppInfoActivity activity, Type type) {
+    AppLikeCallback(AppInfoActivity activity, Type type) {
         super(type);
         this.activity = activity;
     }
