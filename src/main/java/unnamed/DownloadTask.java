@@ -51,8 +51,8 @@ public final class DownloadTask implements Runnable {
 	private Handler handler = new ProgressHandler(this);
 	ProgressBar progressBar;
 
-	private DownloadTask(Activity activity, final String title, String url,
-			String fileName, byte t) {
+	public DownloadTask(Activity activity, final String title, String url,
+			String fileName) {
 		flags |= 0x2;
 		this.activity = activity;
 		this.url = url;
@@ -83,11 +83,6 @@ public final class DownloadTask implements Runnable {
 		progressDialog.show();
 	}
 
-	public DownloadTask(Activity activity, final String title, String url,
-			String fileName) {
-		this(activity, title, url, fileName, (byte) 0);
-	}
-	
 	public final void release() {
 		if (progressDialog != null && activity != null) {
 			if(!activity.isFinishing() && progressDialog.isShowing())

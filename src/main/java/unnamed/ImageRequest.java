@@ -53,18 +53,10 @@ public final class ImageRequest {
         }
     }
 
-    public ImageRequest(String imageUrl, ImageView targetView, boolean cacheEnabled) {
-        this(imageUrl, targetView, cacheEnabled, (byte) 0);
-    }
-
-    private ImageRequest(String imageUrl, ImageView targetView, boolean cacheEnabled, byte dummy) {
-        this(imageUrl, targetView, cacheEnabled, '\0');
-    }
-
     /**
      * Defaults are sampleSize -1, quality 100 and no size hints.
      */
-    private ImageRequest(String imageUrl, ImageView targetView, boolean cacheEnabled, char dummy) {
+    public ImageRequest(String imageUrl, ImageView targetView, boolean cacheEnabled) {
         tagged = false;
         sampleSize = -1;
         quality = 100;

@@ -18,14 +18,10 @@ final class ServiceBinderConnection implements ServiceConnection {
     private final BlockingQueue<IBinder> binderQueue;
     final ServiceHolder owner;
 
-    private ServiceBinderConnection(ServiceHolder owner) {
+    ServiceBinderConnection(ServiceHolder owner) {
         this.owner = owner;
         bound = false;
         binderQueue = new LinkedBlockingQueue<IBinder>();
-    }
-
-    ServiceBinderConnection(ServiceHolder owner, byte marker) {
-        this(owner);
     }
 
     public final IBinder getBinder() throws InterruptedException {
